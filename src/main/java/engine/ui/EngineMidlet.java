@@ -1,0 +1,129 @@
+package engine.ui;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
+
+import unnamed.MenuController;
+
+/**
+ * Keeps the Display in a static field so any screen can switch views through showScreen.
+ */
+public class EngineMidlet extends MIDlet 
+{
+    private SplashCanvas splash;
+    
+    public static Display display;
+    
+    private MenuController menu;
+    
+    static
+    {
+        new Vector();
+    }
+   
+    public EngineMidlet() 
+    {
+        new Command("OK", Command.SCREEN, 7);
+        new Command("Exit", Command.SCREEN, 7);
+        new Form("");
+        display = Display.getDisplay(this);
+        splash = new SplashCanvas(this);
+       
+	}
+
+    /**
+     * An empty record store marks the first launch: a marker record is added so later launches
+     * take the else branch.
+     */
+    public void startApp() 
+    {                        
+         RecordStore recordstore = null;
+		 String INPUT_DB_NAME = "DisplayNoteManager";//name of the record store
+         int recordNumber = 0;
+         try
+         {
+             //open the recordstore with the given name
+             recordstore = RecordStore.openRecordStore(INPUT_DB_NAME,true);
+             recordNumber = recordstore.getNumRecords();     
+             System.out.println("number of records: "+recordNumber);
+             if(recordNumber == 0) 
+             {                 
+                 byte[] buffer = new String("added").getBytes();
+                 recordstore.addRecord(buffer,0,buffer.length);
+                 new NoteScreen(this,splash);
+                 display.setCurrent(splash);
+             }
+             else{
+              display.setCurrent(splash);
+             }                  
+         }
+         catch(Exception e)
+         {
+             e.printStackTrace();   
+
+             System.out.println("Into the Exception block : " + e.getMessage());
+         }                
+         // If opening the store failed, recordstore is still null here and the close call throws
+         // into the empty catch.
+         try
+         {
+            recordstore.closeRecordStore();
+            System.out.println("record store closed");
+         }
+         catch(Exception exception)
+         {
+         }
+	}
+    
+    public void pauseApp() 
+    {  
+	}
+
+    public final boolean isMenuLoaded() {
+        return (menu != null);
+    }
+
+    /**
+     * SplashCanvas.mainMenu is set only in openMainMenu, so that must run first or the controller
+     * gets null.
+     */
+    public final void startMenu() {
+       menu = new MenuController(this, SplashCanvas.mainMenu);
+        MenuController.setup(240, 320, 2, 300);
+        MenuController.start();
+    }
+
+    public final void suspendMenu() {
+        MenuController.pause();
+    }
+
+    public final void resumeMenu() {
+        MenuController.resume();
+    }
+    
+    public void destroyApp(boolean unconditional) 
+    {
+        try
+        {
+            System.gc();
+            notifyDestroyed();
+        }
+        catch(Exception exception)
+        {
+        }
+    }
+    
+    /**
+     * Relies on display, which the constructor sets.
+     */
+    public static void showScreen(Displayable s)
+    {
+        display.setCurrent(s);
+    }
+}

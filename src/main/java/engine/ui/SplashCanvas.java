@@ -1,0 +1,94 @@
+package engine.ui;
+
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import ui.SmartStoreCanvas;
+import unnamed.Display2;
+
+/**
+ * Splash screen that opens the main menu on the first key press after the ready flag is set.
+ */
+public final class SplashCanvas extends Canvas 
+{
+
+    private Image splashImage;
+    private EngineMidlet midlet;
+    public static SmartStoreCanvas mainMenu;
+
+    private Timer timer;
+    private SplashTask splashTask;
+
+    private boolean ready;
+
+    SplashCanvas(EngineMidlet m) 
+    {
+        this.midlet = m;
+        setFullScreenMode(true);        
+        getHeight();
+        // Stores the full-screen width as the portrait reference; sizeChanged compares against it
+        // to set Orientation.landscape.
+        Orientation.portraitWidth = getWidth();
+        try {            
+           splashImage = Image.createImage("/engine/splash_top.png" ); 
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        this.timer = new Timer();
+        this.splashTask = new SplashTask(this);
+        // Runs at once and then every 3000 ms until keyPressed cancels it.
+        this.timer.schedule(splashTask, 0, 3000);
+    }
+    
+    public void paint(Graphics g) 
+    {        
+        g.setColor (0x0);
+        g.fillRect (0, 0, getWidth(), getHeight());
+        
+        g.setColor(0xffffff);
+        g.drawImage(splashImage,getWidth()/2,getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);        
+    }
+    
+    public void sizeChanged(int w, int h) 
+    {
+        if (Orientation.portraitWidth != getWidth()) {
+            Orientation.landscape = true;
+        } else {
+            Orientation.landscape = false;
+        }         
+        System.out.println("size changed..." + w + ", " + h);
+        repaint();        
+    }
+    
+    public void keyPressed(int keyCode) 
+    {
+        // Key presses before ready is set are ignored.
+        if (ready) 
+        {
+            this.splashTask.cancel();
+            openMainMenu();
+        }
+    }
+    
+    public void openMainMenu()
+    {
+        // Builds a new main menu on every call and keeps it in the static field that
+        // EngineMidlet.startMenu reads.
+        mainMenu = new SmartStoreCanvas(midlet, new Display2());
+         midlet.display.setCurrent(mainMenu);        
+    }   
+    
+    static boolean isReady(SplashCanvas instance)
+    {
+        return instance.ready;
+    }
+    static void setReady(SplashCanvas instance, boolean set)
+    {
+        instance.ready = true;
+    }
+}
