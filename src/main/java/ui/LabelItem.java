@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.Resources;
+import unnamed.AppState2;
 
 /**
  * A single item of a canvas list with an optional icon, a text and an optional
@@ -16,7 +16,7 @@ import unnamed.Resources;
 public class LabelItem {
 
     /** Used to draw the selection bar */
-    private Resources background;
+    private AppState2 background;
 
     /** The alignment of the icon for this Item */
     private byte iconAlign;
@@ -195,11 +195,11 @@ public class LabelItem {
         // Check if the vector is null or empty
         if ((vec == null) || (vec.size() == 0)) {
             // Return empty String array
-            return SplashLoader.EMPTY_ARRAY;
+            return SplashLoader.EMPTY;
 
         }
 
-        // A null or empty vector yields the shared SplashLoader.EMPTY_ARRAY rather than a new
+        // A null or empty vector yields the shared SplashLoader.EMPTY rather than a new
         // array.
         String ar[] = new String[vec.size()];
 
@@ -225,7 +225,7 @@ public class LabelItem {
      * @param height
      *            The height of this Item
      */
-    public LabelItem(Resources background, Image img, String text, byte align,
+    public LabelItem(AppState2 background, Image img, String text, byte align,
             int height) {
     	// subtext starts null and index starts at 0 until their setters are called.
     	this.background = background;
@@ -251,8 +251,8 @@ public class LabelItem {
 
         // A selected item gets the medium bar as background
         if (this.selected) {
-            // Type 2 is the medium bar, which Resources draws 6 pixels below this.y.
-            this.background.drawBar(g, 2, 1, this.y);
+            // Type 2 is the medium bar, which AppState2 draws 6 pixels below this.y.
+            this.background.paintLayer(g, 2, 1, this.y);
         }
 
         // Only alignment 0 draws the icon; any other value leaves the icon undrawn and the text at
@@ -281,16 +281,16 @@ public class LabelItem {
         {
         	// Title and subtext are stacked around the middle. With y 0, height 40 and line height
         	// 12, the title starts at 8 and the subtext at 21.
-        	int textStart = y + (height / 2) - Resources.textRenderer.getLineHeight();
-        	Resources.textRenderer.drawText(g, text, x + 5, textStart);
-        	Resources.textRenderer.drawText(g, subtext, x + 5, textStart + Resources.textRenderer.getLineHeight() + 1);
+        	int textStart = y + (height / 2) - AppState2.textRenderer.getLineHeight();
+        	AppState2.textRenderer.drawText(g, text, x + 5, textStart);
+        	AppState2.textRenderer.drawText(g, subtext, x + 5, textStart + AppState2.textRenderer.getLineHeight() + 1);
         }
         
         else
         {
         	// A lone title is centred, so with the same numbers it starts at 14.
-        	int textStart = y + (height / 2) - (Resources.textRenderer.getLineHeight() / 2);
-        	Resources.textRenderer.drawText(g, text, x + 5, textStart);
+        	int textStart = y + (height / 2) - (AppState2.textRenderer.getLineHeight() / 2);
+        	AppState2.textRenderer.drawText(g, text, x + 5, textStart);
         }
     }
 
@@ -322,11 +322,11 @@ public class LabelItem {
     }
     
     
-	public void setIndex(int i) {
+	public void setRow(int i) {
 		this.index = i;
 
 	}
-	public int getIndex()
+	public int getRow()
 	{
 		return this.index;
 	}

@@ -1,9 +1,9 @@
 /*
  * Holds shared drawing resources as statics: fixed monospace fonts, a default 176 by 208 screen
- * size, icons loaded from the JAR, and the TextRenderer in scene that ListItem draws with. The
- * constructor loads every image and counts each success; buildLayers then turns the bar images
+ * size, icons loaded from the JAR, and the textRenderer that ListItem draws with. The
+ * constructor loads every image and counts each success; layout then turns the bar images
  * into one-row tiled layers, and paintLayer draws one of them at a given position. Because the
- * images and scene are static, every new instance reloads and replaces them for all users.
+ * images and textRenderer are static, every new instance reloads and replaces them for all users.
  */
 package unnamed;
 
@@ -15,54 +15,56 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.TiledLayer;
 
-import ui.StoreMIDlet;
+import engine.ui.EngineMidlet;
 
 public final class AppState2
 {
 
-  public static Font fontBold = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM );
-  public static Font fontPlainSmall = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL );
-  public static Font fontBoldSmall = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL );
+  public static Font labelFont = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM );
+  public static Font softKeyFont = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL );
+  public static Font textFont = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL );
+
+  public static Font listFont;
 
   static
   {
-    // Result not kept
-    Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE );
+    // Base font of the list painters
+    listFont = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE );
   }
 
-  public static Font fontBoldLarge = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE );
+  public static Font titleFont = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE );
 
   /**
-   * Default values; buildLayers sizes the bars from screenWidth, so it must be set before that
+   * Default values; layout sizes the bars from screenWidth, so it must be set before that
    * call if the real screen differs.
    */
   public static int screenWidth  = 176;
   public static int screenHeight = 208;
-  public static Image arrowUp;
-  public static Image arrowDown;
+  public static Image upArrowImage;
+  public static Image downArrowImage;
 
 
-  public static Image aboutLogo;
+  public static Image aboutImage;
   public static Image walletIcon;
-  public static Image cardsIcon;
+  public static Image cardIcon;
   public static Image passportIcon;
   public static Image licenceIcon;
-  public static Image walletWebIcon;
+  public static Image webIcon;
   public static Image bankIcon;
-  public static Image bottomCenter;
-  public static Image notesIcon;
-  public static Image backImage;
-  public static Image topCenter;
+  public static Image bottomBarTile;
+  public static Image noteIcon;
+  public static Image backgroundTile;
+  public static Image topBarTile;
 
-  public static Image splashTop;
-  public static Image splashCenter;
+  public static Image splashLogo;
+  public static Image splashCorner;
   public static Image splashImage;
-  public static Image appIcon;
+  public static Image headerIcon;
 
-  public static Image alertIcon;
+  public static Image warningIcon;
   public static Image helpImage;
   public static Image questionIcon;
-  public static Image keyIcon;
+  public static Image infoIcon;
   
 
   private static Image centerBarSmall;
@@ -75,7 +77,7 @@ public final class AppState2
   private TiledLayer mediumBarLayer;
   private TiledLayer smallBarLayer;
 
-  public static TextRenderer scene;
+  public static TextRenderer textRenderer;
 
   /**
    * Counts the resources loaded before a failure; the error alert shows it, so the missing file
@@ -89,29 +91,29 @@ public final class AppState2
     {
         // For example, an alert showing 3 means the first three loads succeeded and the load of
         // /alert.png failed.
-        aboutLogo = Image.createImage("/engine/about_migital.png");
+        aboutImage = Image.createImage("/engine/about_migital.png");
         loadedCount++;
         Image.createImage("/about_smart.png");
         loadedCount++;
         Image.createImage("/about.png");
         loadedCount++;
-        alertIcon = Image.createImage("/alert.png");
+        warningIcon = Image.createImage("/alert.png");
         loadedCount++;
         helpImage = Image.createImage("/img_help.png");
         loadedCount++;
         Image.createImage("/applications.png");
         loadedCount++;
-        arrowDown = Image.createImage("/arrow_down.png");
+        downArrowImage = Image.createImage("/arrow_down.png");
         loadedCount++;
-        arrowUp = Image.createImage("/arrow_up.png");
+        upArrowImage = Image.createImage("/arrow_up.png");
         loadedCount++;
-        backImage = Image.createImage("/backimage.png");
+        backgroundTile = Image.createImage("/backimage.png");
         loadedCount++;
         bankIcon = Image.createImage("/bank.png");
         loadedCount++;
-        bottomCenter = Image.createImage("/bottomcenter.png");
+        bottomBarTile = Image.createImage("/bottomcenter.png");
         loadedCount++;
-        cardsIcon = Image.createImage("/cards.png");
+        cardIcon = Image.createImage("/cards.png");
         loadedCount++;
         centerBarBig = Image.createImage("/centerbar_big.png");
         loadedCount++;
@@ -125,7 +127,7 @@ public final class AppState2
         loadedCount++;
         Image.createImage("/migitallogo.png");
         loadedCount++;
-        notesIcon = Image.createImage("/notes.png");
+        noteIcon = Image.createImage("/notes.png");
         loadedCount++;
         passportIcon = Image.createImage("/passport.png");
         loadedCount++;
@@ -137,32 +139,31 @@ public final class AppState2
         loadedCount++;
         Image.createImage("/AppPower.png");
         loadedCount++;
-        splashCenter = Image.createImage("/splash_center.png");
+        splashCorner = Image.createImage("/splash_center.png");
         loadedCount++;
-        splashTop = Image.createImage("/splash_top.png");
+        splashLogo = Image.createImage("/splash_top.png");
         loadedCount++;
-        topCenter = Image.createImage("/topcenter.png");
+        topBarTile = Image.createImage("/topcenter.png");
         loadedCount++;
         walletIcon = Image.createImage("/wallet.png");
         loadedCount++;
-        walletWebIcon = Image.createImage("/walletweb.png");
+        webIcon = Image.createImage("/walletweb.png");
         loadedCount++;
-        scene = new TextRenderer();        
+        textRenderer = new TextRenderer();        
         loadedCount++;
         // These last three loads are not counted, so a failure here reports 30, the same count as
         // when every load above succeeded.
-        appIcon = Image.createImage("/icon.png");
-        keyIcon = Image.createImage("/key.png");
+        headerIcon = Image.createImage("/icon.png");
+        infoIcon = Image.createImage("/key.png");
         splashImage = Image.createImage("/splash.png");
     }
     catch(Exception e1)
     {
       // Show how many resources loaded before the failure
-      StoreMIDlet midlet = StoreMIDlet.instance;
-      // StoreMIDlet.instance must already be set, because the alert goes to its display; statics
+      // EngineMidlet.display must already be set, because the alert goes to it; statics
       // assigned after the failing load stay null.
       Alert alert = new Alert("Exception", Integer.toString(loadedCount), null, AlertType.ERROR);
-      Display.getDisplay(midlet).setCurrent(alert);
+      EngineMidlet.display.setCurrent(alert);
       e1.printStackTrace();
     }
     
@@ -173,7 +174,7 @@ public final class AppState2
    * whose size equals the image size, and every cell is set to tile 1, because in TiledLayer tile
    * 0 means an empty cell.
    */
-  public final void buildLayers()
+  public final void layout()
   {
     // Build Big Bar layer
     int barsNeeded = (screenWidth / centerBarBig.getWidth()) + 1;
@@ -200,7 +201,7 @@ public final class AppState2
 
     // Build Small Bar layer
     barsNeeded = (screenWidth / centerBarSmall.getWidth()) + 1;
-    smallBarLayer = new TiledLayer( barsNeeded, 1, bottomCenter, centerBarSmall.getWidth(), centerBarSmall.getHeight() );
+    smallBarLayer = new TiledLayer( barsNeeded, 1, bottomBarTile, centerBarSmall.getWidth(), centerBarSmall.getHeight() );
     for (int y = 0; y <= 0; y++)
     {
       for (int x = 0; x < barsNeeded; x++)
@@ -213,7 +214,7 @@ public final class AppState2
 
   /**
    * t picks the layer: 3 is big, 2 is medium and 1 is small, and any other value draws nothing.
-   * The medium layer is drawn 6 pixels below y. buildLayers must have run first, or the chosen
+   * The medium layer is drawn 6 pixels below y. layout must have run first, or the chosen
    * layer is null.
    */
   public final void paintLayer(Graphics g, int t, int x, int y)

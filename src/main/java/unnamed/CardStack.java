@@ -27,11 +27,11 @@ public final class CardStack {
     }
 
     public final void addItem(Widget w) {
-        w.setListener(this);
+        // A widget repaints only through a MenuScreen listener, so none is set here.
 
-        if ((this.focused == null) && w.isSelected()) {
+        if ((this.focused == null) && w.isSelectable()) {
             this.focused = w;
-            this.focused.onFocus(true);
+            this.focused.setFocused(true);
         }
 
         if (!this.items.contains(w)) {
@@ -88,7 +88,7 @@ public final class CardStack {
             this.topOverlay.paint(g);
         }
 
-        if (this.bottomOverlay != null && !topOverlay.isFocused()) {
+        if (this.bottomOverlay != null && !topOverlay.isOpen()) {
             this.bottomOverlay.paint(g);
         }
 
@@ -96,12 +96,12 @@ public final class CardStack {
         if (items.size() > 2) {
 
             if (selectedIndex == 1) {
-                g.drawImage(AppState2.bottomIcon, AppState2.screenWidth / 2 - AppState2.bottomIcon.getWidth(), AppState2.screenHeight - 37 + AppState2.bottomIcon.getHeight() + 3, 0);
+                g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), AppState2.screenHeight - 37 + AppState2.downArrowImage.getHeight() + 3, 0);
             } else if (selectedIndex == this.items.size() - 1) {
-                g.drawImage(AppState2.topIcon, AppState2.screenWidth / 2 - AppState2.topIcon.getWidth(), AppState2.screenHeight - 37, 0);
+                g.drawImage(AppState2.upArrowImage, AppState2.screenWidth / 2 - AppState2.upArrowImage.getWidth(), AppState2.screenHeight - 37, 0);
             } else {
-                g.drawImage(AppState2.bottomIcon, AppState2.screenWidth / 2 - AppState2.bottomIcon.getWidth(), AppState2.screenHeight - 37 + AppState2.bottomIcon.getHeight() + 3, 0);
-                g.drawImage(AppState2.topIcon, AppState2.screenWidth / 2 - AppState2.topIcon.getWidth(), AppState2.screenHeight - 37, 0);
+                g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), AppState2.screenHeight - 37 + AppState2.downArrowImage.getHeight() + 3, 0);
+                g.drawImage(AppState2.upArrowImage, AppState2.screenWidth / 2 - AppState2.upArrowImage.getWidth(), AppState2.screenHeight - 37, 0);
             }
 
         }

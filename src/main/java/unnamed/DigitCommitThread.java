@@ -1,9 +1,9 @@
 package unnamed;
 
 final class DigitCommitThread extends Thread {
-    private MarqueeText owner;
+    private TextInputField owner;
 
-    DigitCommitThread(MarqueeText owner) {
+    DigitCommitThread(TextInputField owner) {
         this.owner = owner;
     }
 
@@ -11,7 +11,7 @@ final class DigitCommitThread extends Thread {
         long beginTime = System.currentTimeMillis();
         long lastDrawTime = beginTime;
 
-        while (this.owner.running) {
+        while (this.owner.focused) {
             long time;
 
             try {
@@ -24,28 +24,28 @@ final class DigitCommitThread extends Thread {
             // toggle the cursor every half second
             if ((int) (time - lastDrawTime) > 500) {
                 lastDrawTime = time;
-                this.owner.setCursorVisible(!this.owner.isCursorVisible());
+                TextInputField.setCursorVisible(this.owner, !TextInputField.isCursorVisible(this.owner));
             }
 
             // commit a pending digit key after one second without input
-            if (this.owner.isPending() && (this.owner.getLastKeyTime() > 0)) {
-                if (this.owner.getDigitCount() > 0) {
-                    if ((int) (time - this.owner.getLastKeyTime()) > 1000) {
-                        if ((this.owner.getPendingKey() >= '0') && (this.owner.getPendingKey() <= '9')) {
-                            this.owner.getDigits()[this.owner.getDigitCount() - 0x1] = "0123456789".charAt(this.owner.getPendingKey() - '0');
-                            this.owner.renderer.getCharsWidth(this.owner.getDigits(), 0, this.owner.getBufferLength());
-                            this.owner.setCaretX(this.owner.renderer.getCharsWidth(this.owner.getDigits(), 0, this.owner.getDigitCount()));
-                            this.owner.setPending(false);
-                            this.owner.setLastKeyTime(time);
+            if (TextInputField.isDirty(this.owner) && (TextInputField.getLastKeyTime(this.owner) > 0)) {
+                if (TextInputField.getCursor(this.owner) > 0) {
+                    if ((int) (time - TextInputField.getLastKeyTime(this.owner)) > 1000) {
+                        if ((TextInputField.getLastKey(this.owner) >= '0') && (TextInputField.getLastKey(this.owner) <= '9')) {
+                            TextInputField.getBuffer(this.owner)[TextInputField.getCursor(this.owner) - 0x1] = "0123456789".charAt(TextInputField.getLastKey(this.owner) - '0');
+                            this.owner.font.charsWidth(TextInputField.getBuffer(this.owner), 0, TextInputField.getLength(this.owner));
+                            TextInputField.setCursorX(this.owner, this.owner.font.charsWidth(TextInputField.getBuffer(this.owner), 0, TextInputField.getCursor(this.owner)));
+                            TextInputField.clearDirty(this.owner, false);
+                            TextInputField.setLastKeyTime(this.owner, time);
                         }
                     }
                 }
             }
 
-            if (((int) (time - this.owner.getLastKeyTime()) > 1500)
-            && (this.owner.getState() == 0x2)) {
-                if (this.owner.getDigitCount() > 0) {
-                    this.owner.setState(0x1);
+            if (((int) (time - TextInputField.getLastKeyTime(this.owner)) > 1500)
+            && (TextInputField.getEditState(this.owner) == 0x2)) {
+                if (TextInputField.getCursor(this.owner) > 0) {
+                    TextInputField.markEditState(this.owner, 0x1);
                 }
             }
 

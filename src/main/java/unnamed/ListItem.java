@@ -1,6 +1,6 @@
 /*
  * A list row that draws an optional highlight bar, an optional left icon and one or two lines of
- * text through the shared AppState2.scene renderer. Icon and text are drawn 15 pixels lower than
+ * text through the shared AppState2.textRenderer renderer. Icon and text are drawn 15 pixels lower than
  * the row position alone would give.
  */
 package unnamed;
@@ -68,13 +68,13 @@ public final class ListItem
       if (subtext != null) {
         // The first line sits one font height above the row's middle, and the second sits one font
         // height plus one pixel below the first.
-        int normal = y + rowHeight / 2 - AppState2.scene.regularFont.getHeight();
-          AppState2.scene.drawText(g, text, x + 5, normal + 15);
-          AppState2.scene.drawText(g, subtext, x + 5, normal + AppState2.scene.regularFont.getHeight() + 15 + 1);
+        int normal = y + rowHeight / 2 - AppState2.textRenderer.regularFont.getHeight();
+          AppState2.textRenderer.drawText(g, text, x + 5, normal + 15);
+          AppState2.textRenderer.drawText(g, subtext, x + 5, normal + AppState2.textRenderer.regularFont.getHeight() + 15 + 1);
     }else
     {
-      int textY = y + rowHeight/2 - AppState2.scene.regularFont.getHeight()/2;
-        AppState2.scene.drawText(g,text, x + 5, textY + 15);
+      int textY = y + rowHeight/2 - AppState2.textRenderer.regularFont.getHeight()/2;
+        AppState2.textRenderer.drawText(g,text, x + 5, textY + 15);
     }
   }
 

@@ -25,7 +25,7 @@ public final class MarqueeText extends Widget
     chars = new char[maxLength + 1];
     length = 0;
     
-    selected = true;
+    selectable = true;
     cursorVisible = true;
     cursor = 0;
     blinkCounter = 0;
@@ -81,13 +81,13 @@ public final class MarqueeText extends Widget
   {
 
     // Are we already in focus?
-    if ( highlighted ) { return; }
+    if ( this.focused ) { return; }
 
     // We weren't, so now we are.
-    highlighted = true;
+    this.focused = true;
 
-        if (highlighted) {
-            new DigitCommitThread(this).start();
+        if (this.focused) {
+            // DigitCommitThread, the cursor thread, serves TextInputField only
         }
   }
 
@@ -96,9 +96,9 @@ public final class MarqueeText extends Widget
     // Paint widget
     super.paint(g);
     // Calculate y position of text
-    int textY = (height - font.regularFont.getHeight())/2 + marginTop;
+    int textY = (height - font.regularFont.getHeight())/2 + paddingY;
     // Set colour by highlight state
-    g.setColor( highlighted && index != -1 ? index : 0 );
+    g.setColor( focused && focusColor != -1 ? focusColor : 0 );
     char[] test = this.chars;
     if (this.mode == 1 || this.mode == 2) {
         int l = this.length;
@@ -108,22 +108,22 @@ public final class MarqueeText extends Widget
             for (int i = 0; i < l; i++) {
                 masked[i] = '*';
             }
-            if (this.mode == 2 && highlighted) {
+            if (this.mode == 2 && focused) {
                 int pos = this.cursor;
                 if (pos > 0) {
                     masked[this.cursor - 1] = this.chars[this.cursor - 1];
                 }
             }
             masked[l] = '\u0000';
-            this.font.getCharsWidth(masked, 0, l);
-            this.cursorOffset = this.font.getCharsWidth(masked, 0, this.cursor);
+            this.font.charsWidth(masked, 0, l);
+            this.cursorOffset = this.font.charsWidth(masked, 0, this.cursor);
             test = masked;
         }
     }
     g.setClip(x, y, getWidth() - 1, getHeight());
     // Draw the characters one by one in black
     int count = length;
-    int charX = x + margin;
+    int charX = x + paddingX;
     int charY = y + textY;
     g.setColor(0);
     g.setFont(font.regularFont);
@@ -132,14 +132,14 @@ public final class MarqueeText extends Widget
         charX += font.regularFont.charWidth(test[i]);
     }
     // If we're in focus, draw cursor line
-    if ( highlighted && cursorVisible )
+    if ( focused && cursorVisible )
     {
-      g.drawLine( x + cursorOffset + margin, y + 2, x + cursorOffset + margin, y + height - 3 );
+      g.drawLine( x + cursorOffset + paddingX, y + 2, x + cursorOffset + paddingX, y + height - 3 );
     }
     
     // Now draw widget outline
     g.setClip( x - 1, y - 1, width + 3, height + 3 );
-    paintFrame(g);
+    drawBorder(g);
     
   }
 

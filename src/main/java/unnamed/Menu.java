@@ -4,8 +4,10 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
+import ui.LabelItem;
+
 /**
- * A scrolling list of MenuItems shown through a window from firstVisible to lastVisible, with a
+ * A scrolling list of LabelItems shown through a window from firstVisible to lastVisible, with a
  * message dialog drawn over it. Each item keeps a row number counted from firstVisible.
  */
 public final class Menu {
@@ -18,11 +20,11 @@ public final class Menu {
     private int firstVisible;
     private int lastVisible;
     private int anchor;
-    private SoftKey leftSoftKey;
-    private SoftKey rightSoftKey;
+    private MenuItem leftSoftKey;
+    private MenuItem rightSoftKey;
     private byte dialogType;
 
-    public Menu(Display2 display) {
+    public Menu(AppState2 display) {
         items = new Vector();
         selected = 0;
         visibleCount = 0;
@@ -35,17 +37,17 @@ public final class Menu {
             g.setColor(0xffffff);
             // The dialog box is 81 pixels tall and starts 100 pixels above the bottom edge; on a
             // 320-pixel screen it spans y 220 to 300.
-            g.fillRect(0, Display2.height - 100, Display2.width, 81);
+            g.fillRect(0, AppState2.screenHeight - 100, AppState2.screenWidth, 81);
             g.setColor(0);
-            g.drawRect(0, Display2.height - 100, Display2.width, 81);
+            g.drawRect(0, AppState2.screenHeight - 100, AppState2.screenWidth, 81);
             // Text starts 6 pixels below the box top: 1 for the border and 5 of padding.
-            int y = Display2.height - 100 + 1;
+            int y = AppState2.screenHeight - 100 + 1;
             y += 5;
             if (dialogType == 1) {
-                g.drawImage(Display2.warningIcon, Display2.width - Display2.warningIcon.getWidth(), y, 0);
+                g.drawImage(AppState2.warningIcon, AppState2.screenWidth - AppState2.warningIcon.getWidth(), y, 0);
             }
             if (dialogType == 2) {
-                g.drawImage(Display2.questionIcon, Display2.width - Display2.questionIcon.getWidth(), y, 0);
+                g.drawImage(AppState2.questionIcon, AppState2.screenWidth - AppState2.questionIcon.getWidth(), y, 0);
             }
             // lines of the message are separated by '&'
             int cursor;
@@ -54,24 +56,24 @@ public final class Menu {
             // last line.
             for (; (cursor = message.indexOf('&', start)) != -1;) {
                 g.drawString(message.substring(start, cursor), 2, y, 0);
-                y += Display2.textPainter.largeFont.getHeight();
+                y += AppState2.textRenderer.regularFont.getHeight();
                 start = cursor + 1;
             }
 
             // The text after the last '&', or the whole message when there is none, is drawn here.
             int end = message.length();
             g.drawString(message.substring(start, end), 2, y, 0);
-            y += Display2.textPainter.largeFont.getHeight();
+            y += AppState2.textRenderer.regularFont.getHeight();
             switch (dialogType) {
                 case 1:
                     // Labels are centred on a line 10 pixels above the bottom, where the soft keys
                     // sit when no dialog is open.
-                    g.drawString("Ok", 1, Display2.height - 10 - g.getFont().getHeight() / 2, 0);
+                    g.drawString("Ok", 1, AppState2.screenHeight - 10 - g.getFont().getHeight() / 2, 0);
                     break;
 
                 case 2:
-                    g.drawString("Yes", 1, Display2.height - 10 - g.getFont().getHeight() / 2, 0);
-                    g.drawString("No", Display2.width - g.getFont().stringWidth("No"), Display2.height - 10 - g.getFont().getHeight() / 2, 0);
+                    g.drawString("Yes", 1, AppState2.screenHeight - 10 - g.getFont().getHeight() / 2, 0);
+                    g.drawString("No", AppState2.screenWidth - g.getFont().stringWidth("No"), AppState2.screenHeight - 10 - g.getFont().getHeight() / 2, 0);
                     break;
             }
         } else {
@@ -79,8 +81,8 @@ public final class Menu {
             if (leftSoftKey != null) {
                 leftSoftKey.paint(g);
             }
-            // The right key is painted only while the left key reports itself disabled.
-            if (rightSoftKey != null && !leftSoftKey.isEnabled()) {
+            // The right key is painted only while the left key's menu is closed.
+            if (rightSoftKey != null && !leftSoftKey.isOpen()) {
                 rightSoftKey.paint(g);
             }
         }
@@ -92,13 +94,13 @@ public final class Menu {
     private void drawItems(Graphics g) {
         int y = 50;
         if (items.size() == 0) {
-            Display2.textPainter.drawText(g, "[No Items]", Display2.width / 2 - g.getFont().stringWidth("[No Items]") / 2, Display2.height / 2 - g.getFont().getHeight() / 2);
+            AppState2.textRenderer.drawText(g, "[No Items]", AppState2.screenWidth / 2 - g.getFont().stringWidth("[No Items]") / 2, AppState2.screenHeight / 2 - g.getFont().getHeight() / 2);
             return;
         }
         // lastVisible must be below items.size(); setVisibleCount sets it from the item count at
         // that moment.
         for (int i = firstVisible; i <= lastVisible; i++) {
-            MenuItem curItem = (MenuItem) items.elementAt(i);
+            LabelItem curItem = (LabelItem) items.elementAt(i);
             if (i == selected) {
                 curItem.setSelected(true);
             } else {
@@ -111,19 +113,19 @@ public final class Menu {
         // Arrows appear only when the list is longer than the window: down at the first item, up
         // at the last, both in between.
         if (selected == 0 && items.size() > visibleCount) {
-            g.drawImage(Display2.downArrow, Display2.width / 2 - Display2.downArrow.getWidth(), (Display2.height - 20) + Display2.downArrow.getHeight() + 3, 0);
+            g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), (AppState2.screenHeight - 20) + AppState2.downArrowImage.getHeight() + 3, 0);
         } else if (items.size() > visibleCount && selected < items.size() - 1) {
-            g.drawImage(Display2.downArrow, Display2.width / 2 - Display2.downArrow.getWidth(), (Display2.height - 20) + Display2.downArrow.getHeight() + 3, 0);
-            g.drawImage(Display2.upArrow, Display2.width / 2 - Display2.upArrow.getWidth(), Display2.height - 20, 0);
+            g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), (AppState2.screenHeight - 20) + AppState2.downArrowImage.getHeight() + 3, 0);
+            g.drawImage(AppState2.upArrowImage, AppState2.screenWidth / 2 - AppState2.upArrowImage.getWidth(), AppState2.screenHeight - 20, 0);
         } else if (items.size() > visibleCount && selected > visibleCount - 1) {
-            g.drawImage(Display2.upArrow, Display2.width / 2 - Display2.upArrow.getWidth(), Display2.height - 20, 0);
+            g.drawImage(AppState2.upArrowImage, AppState2.screenWidth / 2 - AppState2.upArrowImage.getWidth(), AppState2.screenHeight - 20, 0);
         }
     }
 
     /**
      * While the dialog is open, any key closes it and is consumed.
      */
-    public final SoftKey handleKey(int keyCode) {
+    public final MenuItem handleKey(int keyCode) {
         if (visible) {
             visible = false;
             return null;
@@ -155,7 +157,7 @@ public final class Menu {
                     firstVisible--;
                     lastVisible--;
                     for (int i = 0; i < items.size(); i++) {
-                        MenuItem curItem = (MenuItem) items.elementAt(i);
+                        LabelItem curItem = (LabelItem) items.elementAt(i);
                         curItem.setRow(curItem.getRow() + 1);
                     }
 
@@ -170,7 +172,7 @@ public final class Menu {
                         firstVisible = 0;
                     }
                     for (int i = 0; i < items.size(); i++) {
-                        MenuItem curItem = (MenuItem) items.elementAt(i);
+                        LabelItem curItem = (LabelItem) items.elementAt(i);
                         curItem.setRow(curItem.getRow() - firstVisible);
                     }
 
@@ -183,14 +185,14 @@ public final class Menu {
                 break;
 
             case -2:
-                MenuItem sel = (MenuItem) items.elementAt(selected);
+                LabelItem sel = (LabelItem) items.elementAt(selected);
                 // Scroll down only when the selection is on the last row and items remain below
                 // the window.
                 if (sel.getRow() == visibleCount - 1 && firstVisible + visibleCount < items.size()) {
                     firstVisible++;
                     lastVisible++;
                     for (int i = 0; i < items.size(); i++) {
-                        MenuItem curItem = (MenuItem) items.elementAt(i);
+                        LabelItem curItem = (LabelItem) items.elementAt(i);
                         curItem.setRow(curItem.getRow() - 1);
                     }
 
@@ -204,7 +206,7 @@ public final class Menu {
                         lastVisible = visibleCount - 1;
                     }
                     for (int i = 0; i < items.size(); i++) {
-                        MenuItem curItem = (MenuItem) items.elementAt(i);
+                        LabelItem curItem = (LabelItem) items.elementAt(i);
                         curItem.setRow(i);
                     }
 
@@ -223,16 +225,16 @@ public final class Menu {
     /**
      * A new item joins the window only when setVisibleCount is called again.
      */
-    public final void addItem(MenuItem item) {
+    public final void addItem(LabelItem item) {
         items.addElement(item);
     }
 
     public final boolean isLeftKeyEnabled() {
-        return leftSoftKey.isEnabled();
+        return leftSoftKey.isOpen();
     }
 
-    public final MenuItem getItem(int index) {
-        return (MenuItem) items.elementAt(index);
+    public final LabelItem getItem(int index) {
+        return (LabelItem) items.elementAt(index);
     }
 
     public final int getItemCount() {
@@ -248,7 +250,7 @@ public final class Menu {
     /**
      * -6 selects the left key and -7 the right; other values are ignored.
      */
-    public final void setSoftKey(SoftKey key, byte side) {
+    public final void setSoftKey(MenuItem key, byte side) {
         if (side == -6) {
             leftSoftKey = key;
         } else if (side == -7) {
@@ -270,7 +272,7 @@ public final class Menu {
         selected = 0;
     }
 
-    public final int getSelected() {
+    public final int getSelectedIndex() {
         return selected;
     }
 }

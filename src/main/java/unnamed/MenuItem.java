@@ -1,6 +1,6 @@
 /*
  * A menu entry draws itself either as a label along a screen edge or as a list row, and becomes a
- * scrolling popup submenu once children are added. Key codes go to onKey, which moves a cursor and
+ * scrolling popup submenu once children are added. Key codes go to handleKey, which moves a cursor and
  * a scroll window over the children, passes keys down to an open child submenu, and returns the
  * chosen item to the caller. Each draw call grows revealed by one row to animate the popup
  * opening. Each draw also sets every child's top and highlighted before drawing that child, so a
@@ -12,11 +12,11 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import engine.ui.Layout;
+import engine.ui.SplashState;
 
 public final class MenuItem
 {
-  	public MenuItem(Screen s, String lbl, int t, int r)
+  	public MenuItem(AppState2 s, String lbl, int t, int r)
 	{
     	screen = s;
     	label = lbl;
@@ -25,38 +25,38 @@ public final class MenuItem
 	}
 
 
-  	public final void draw(Graphics g)
+  	public final void paint(Graphics g)
   	{
 
-		g.setFont(Screen.font);
-    	int y = Screen.height - 20, x = 0;
+		g.setFont(AppState2.softKeyFont);
+    	int y = AppState2.screenHeight - 20, x = 0;
 
     	switch (type)
       	{
       	// Types -7 and -6 draw a label along the bottom edge, or move it near the top or right
       	// when the layout is compact.
       	case -7:
-			if(Layout.compact) Screen.textRenderer.drawString(g, label, Screen.width - Screen.textRenderer.textWidth(label), 1);
-			else Screen.textRenderer.drawString(g, label, Screen.width - Screen.textRenderer.textWidth(label), Screen.height-10 - Screen.textRenderer.font.getHeight()/2);
+			if(SplashState.widthChanged) AppState2.textRenderer.drawText(g, label, AppState2.screenWidth - AppState2.textRenderer.getStringWidth(label), 1);
+			else AppState2.textRenderer.drawText(g, label, AppState2.screenWidth - AppState2.textRenderer.getStringWidth(label), AppState2.screenHeight-10 - AppState2.textRenderer.regularFont.getHeight()/2);
         	break;
 
       	case -6:
-			if(!isSubmenuOpen())
+			if(!isOpen())
 			{
-				if(Layout.compact) Screen.textRenderer.drawString(g, label, Screen.width - Screen.textRenderer.font.stringWidth(label), Screen.height-10 - Screen.textRenderer.font.getHeight()/2);
-				else Screen.textRenderer.drawString(g, label, 1, Screen.height-10 - Screen.textRenderer.font.getHeight()/2);
+				if(SplashState.widthChanged) AppState2.textRenderer.drawText(g, label, AppState2.screenWidth - AppState2.textRenderer.regularFont.stringWidth(label), AppState2.screenHeight-10 - AppState2.textRenderer.regularFont.getHeight()/2);
+				else AppState2.textRenderer.drawText(g, label, 1, AppState2.screenHeight-10 - AppState2.textRenderer.regularFont.getHeight()/2);
 			}
 			else
 			{
-				if(!Layout.compact)
+				if(!SplashState.widthChanged)
 				{
-					Screen.textRenderer.drawString(g, "Select", 1, Screen.height-10 - Screen.textRenderer.font.getHeight()/2);
-					Screen.textRenderer.drawString(g, "Cancel", Screen.width-Screen.textRenderer.textWidth("Cancel"), Screen.height-10 - Screen.textRenderer.font.getHeight()/2);
+					AppState2.textRenderer.drawText(g, "Select", 1, AppState2.screenHeight-10 - AppState2.textRenderer.regularFont.getHeight()/2);
+					AppState2.textRenderer.drawText(g, "Cancel", AppState2.screenWidth-AppState2.textRenderer.getStringWidth("Cancel"), AppState2.screenHeight-10 - AppState2.textRenderer.regularFont.getHeight()/2);
 				}
 				else
 				{
-					Screen.textRenderer.drawString(g, "Select", Screen.width-Screen.textRenderer.font.stringWidth("Select"), Screen.height-10 - Screen.textRenderer.font.getHeight()/2);
-					Screen.textRenderer.drawString(g, "Cancel", Screen.width-Screen.textRenderer.textWidth("Cancel"), 1);	
+					AppState2.textRenderer.drawText(g, "Select", AppState2.screenWidth-AppState2.textRenderer.regularFont.stringWidth("Select"), AppState2.screenHeight-10 - AppState2.textRenderer.regularFont.getHeight()/2);
+					AppState2.textRenderer.drawText(g, "Cancel", AppState2.screenWidth-AppState2.textRenderer.getStringWidth("Cancel"), 1);	
 				}
 			}
         	break;
@@ -66,15 +66,15 @@ public final class MenuItem
     		// top, which the parent's draw sets; other rows start 20 pixels above the bottom.
     		if(type > 1)
 			{
-				x = Screen.width - 120;
+				x = AppState2.screenWidth - 120;
 				y = top;
 			}
 
 	  		// Rows stack upward: row 2 with height 40 is drawn 80 pixels above the base.
 	  		y -= (row) * height;
 
-          	if(highlighted) screen.drawBox(g, 1,  2 + x, y);
-          	Screen.textRenderer.drawString(g, label, x + 5, y + (height-Screen.textRenderer.font.getHeight())/2);
+          	if(highlighted) screen.paintLayer(g, 1,  2 + x, y);
+          	AppState2.textRenderer.drawText(g, label, x + 5, y + (height-AppState2.textRenderer.regularFont.getHeight())/2);
 
       		break;
       	}
@@ -102,7 +102,7 @@ public final class MenuItem
 	  		}
 		}
 
-	  	y = Screen.height - 20; // start point for menu
+	  	y = AppState2.screenHeight - 20; // start point for menu
 	  	int menuHeight = revealed * height;
 	  	MenuItem temp = (MenuItem) children.elementAt(0);
 	  	// The first child's type picks the placement: type 1 children open upward from the
@@ -114,14 +114,14 @@ public final class MenuItem
 	  	}
 	  	else
 	  	{
-	  		x = Screen.width-120;
+	  		x = AppState2.screenWidth-120;
 	  		y -= row * height;
 	  }
 
 		g.setColor(0xffffff);
-		g.fillRect(x, y-2, Screen.width-x, menuHeight +2);
+		g.fillRect(x, y-2, AppState2.screenWidth-x, menuHeight +2);
 		g.setColor(0x000000);
-		g.drawRect(x, y-2, Screen.width-x , menuHeight +2);
+		g.drawRect(x, y-2, AppState2.screenWidth-x , menuHeight +2);
 	  	// Only children from scrollOffset up to visibleCount are drawn, and a child whose row is
 	  	// above revealed stays hidden until the animation reaches it.
 	  	for(int j = scrollOffset; j < visibleCount; j++)
@@ -138,13 +138,13 @@ public final class MenuItem
 		  	}
 	  
 		  	if(m.row <= revealed)
-		  		m.draw(g); 
+		  		m.paint(g); 
 		}
 		return;	
 	}
   	}
 
-  	public final MenuItem onKey(int key)
+  	public final MenuItem handleKey(int key)
 	{
       	switch (key)
 		{
@@ -154,7 +154,7 @@ public final class MenuItem
 				if(submenuOpen)
 				{
 			  		MenuItem activeChild = (MenuItem) children.elementAt(cursor);
-			  		activeChild.onKey(key);
+			  		activeChild.handleKey(key);
 
 			  		collapse(false); 
 				}
@@ -168,9 +168,9 @@ public final class MenuItem
 	  		if(expanded && submenuOpen)
 			{
 				MenuItem activeChild = (MenuItem) children.elementAt(cursor);
-				if(activeChild.expanded && activeChild.isSubmenuOpen())
+				if(activeChild.expanded && activeChild.isOpen())
 				{
-		  			activeChild.onKey(key);
+		  			activeChild.handleKey(key);
 		  			return null;
 				}
 			} 
@@ -197,9 +197,9 @@ public final class MenuItem
 	  	if(expanded && submenuOpen)
 		{
 			MenuItem activeChild = (MenuItem) children.elementAt(cursor);
-			if(activeChild.expanded && activeChild.isSubmenuOpen())
+			if(activeChild.expanded && activeChild.isOpen())
 			{
-				activeChild.onKey(key);
+				activeChild.handleKey(key);
 				return null;
 			}
 		}
@@ -238,7 +238,7 @@ public final class MenuItem
 		 		else
 				{	//submenu is open
 					MenuItem selected = (MenuItem) children.elementAt(cursor);
-					MenuItem result = selected.onKey(key);
+					MenuItem result = selected.handleKey(key);
 
 					// When the child's result is labelled "About", this item is returned instead
 					// of the child.
@@ -271,7 +271,7 @@ public final class MenuItem
   	 * Adding the first child turns the item into a submenu. The cursor starts on the last visible
   	 * child.
   	 */
-  	public final void addChild(MenuItem itm)
+  	public final void addSubItem(MenuItem itm)
   	{	
 		if(children == null)
 	  		children = new Vector();
@@ -283,7 +283,7 @@ public final class MenuItem
 		cursor = visibleCount -1;
   	}
 
-	public final boolean isSubmenuOpen()
+	public final boolean isOpen()
 	{	
 		return submenuOpen;
 	}
@@ -303,7 +303,7 @@ public final class MenuItem
 
   	private Vector children;
 
- 	private Screen screen;
+ 	private AppState2 screen;
     
   	private String label;
 

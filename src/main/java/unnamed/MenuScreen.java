@@ -212,7 +212,7 @@ public final class MenuScreen {
         g.setClip(0, 0, canvas.getWidth(), canvas.getHeight());
         if(showBackground && title != null){
             g.setColor(backgroundColor);
-            Resources.textRenderer.drawText(g, title, 0, 0);
+            AppState2.textRenderer.drawText(g, title, 0, 0);
         }
         
         // Items above 50 or below height minus 67 are not drawn. The focused item is skipped here
@@ -264,14 +264,14 @@ public final class MenuScreen {
         	// 191.
         	if(this.items.size()>2){
         		if(focusIndex==1){
-        			g.drawImage(Resources.arrowDownImage, Resources.screenWidth / 2 - Resources.arrowDownImage.getWidth(), Resources.screenHeight - 17 + Resources.arrowDownImage.getHeight() + 3, 0);
+        			g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), AppState2.screenHeight - 17 + AppState2.downArrowImage.getHeight() + 3, 0);
         		}
         		else if(focusIndex==items.size()-1){
-        			g.drawImage(Resources.arrowUpImage, Resources.screenWidth / 2 - Resources.arrowUpImage.getWidth(), Resources.screenHeight - 17 , 0);
+        			g.drawImage(AppState2.upArrowImage, AppState2.screenWidth / 2 - AppState2.upArrowImage.getWidth(), AppState2.screenHeight - 17 , 0);
         		}
         		else{
-        			g.drawImage(Resources.arrowDownImage, Resources.screenWidth / 2 - Resources.arrowDownImage.getWidth(), Resources.screenHeight - 17 + Resources.arrowDownImage.getHeight() + 3, 0);
-        			g.drawImage(Resources.arrowUpImage, Resources.screenWidth / 2 - Resources.arrowUpImage.getWidth(), Resources.screenHeight - 17 , 0);
+        			g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), AppState2.screenHeight - 17 + AppState2.downArrowImage.getHeight() + 3, 0);
+        			g.drawImage(AppState2.upArrowImage, AppState2.screenWidth / 2 - AppState2.upArrowImage.getWidth(), AppState2.screenHeight - 17 , 0);
         		}
         	}
         		
@@ -302,11 +302,11 @@ public final class MenuScreen {
     
         case 1: // alert
             // The icon is right-aligned. Types other than 1 and 2 draw neither an icon nor labels.
-            g.drawImage(Resources.alertImage, this.canvas.getWidth() - Resources.alertImage.getWidth(), yPos, 0);
+            g.drawImage(AppState2.warningIcon, this.canvas.getWidth() - AppState2.warningIcon.getWidth(), yPos, 0);
             break;
     
         case 2: // yes/no question
-            g.drawImage(Resources.questionMarkImage, this.canvas.getWidth() - Resources.questionMarkImage.getWidth(), yPos, 0);
+            g.drawImage(AppState2.questionIcon, this.canvas.getWidth() - AppState2.questionIcon.getWidth(), yPos, 0);
             break;
         }
         	// Each '&' in the message starts a new line
@@ -320,14 +320,14 @@ public final class MenuScreen {
         	while ((index = message.indexOf('&', oldIndex)) != -1)
         	{
         	g.drawString(message.substring(oldIndex, index), lhsSpace, yPos, 0);
-        	yPos += Resources.textRenderer.font.getHeight();
+        	yPos += AppState2.textRenderer.regularFont.getHeight();
         	oldIndex = index + 1;
         	}
         	 
         	index = message.length();
         	 
         	g.drawString(message.substring(oldIndex, index), lhsSpace, yPos, 0);
-        	Resources.textRenderer.font.getHeight();
+        	AppState2.textRenderer.regularFont.getHeight();
 
         // Draw the soft key labels
         switch (messageType) {
@@ -335,12 +335,12 @@ public final class MenuScreen {
         case 1: // alert
         	
         	// Labels sit 8 pixels above the bottom edge, centred on g's font height.
-        	Resources.textRenderer.drawText(g, "Ok", 1, canvas.getHeight() - 8 - g.getFont().getHeight() / 2);
+        	AppState2.textRenderer.drawText(g, "Ok", 1, canvas.getHeight() - 8 - g.getFont().getHeight() / 2);
             break;
     
         case 2: // yes/no question
-            Resources.textRenderer.drawText(g, "Yes", 1, canvas.getHeight() - 8 - g.getFont().getHeight() / 2);
-                Resources.textRenderer.drawText(g, "No", canvas.getWidth()-g.getFont().stringWidth("No"), canvas.getHeight() - 8 - g.getFont().getHeight() / 2);
+            AppState2.textRenderer.drawText(g, "Yes", 1, canvas.getHeight() - 8 - g.getFont().getHeight() / 2);
+                AppState2.textRenderer.drawText(g, "No", canvas.getWidth()-g.getFont().stringWidth("No"), canvas.getHeight() - 8 - g.getFont().getHeight() / 2);
                 
                 
             break;
@@ -357,7 +357,7 @@ public final class MenuScreen {
      *            The soft key this Command is used for, -6 for the left and
      *            -7 for the right one
      */
-	public final void setCommand(MenuItem cmd, byte key) {
+	public final void setSoftKey(MenuItem cmd, byte key) {
 		// -7 sets the right command and -6 the left; any other key is ignored.
 		if (key == -7) {
 

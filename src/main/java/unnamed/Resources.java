@@ -19,7 +19,7 @@ public final class Resources {
 
     public static Font smallBoldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
-    public static FontInfo textRenderer;
+    public static TextRenderer textRenderer;
 
     /**
      * These defaults drive the bar tile counts and the arrow positions.
@@ -160,7 +160,7 @@ public final class Resources {
             loadedCount++;
             walletWebImage = Image.createImage("/walletweb.png");
             loadedCount++;
-            textRenderer = new FontInfo();
+            textRenderer = new TextRenderer();
             loadedCount++;
             // iconImage loads after the last increment, so it is not counted in loadedCount.
             iconImage = Image.createImage("/icon.png");

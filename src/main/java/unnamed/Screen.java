@@ -18,8 +18,8 @@ public final class Screen {
     private String title;
     private int offset;
     private boolean showTitle;
-    private SoftKey leftSoftKey;
-    private SoftKey rightSoftKey;
+    private MenuItem leftSoftKey;
+    private MenuItem rightSoftKey;
     private boolean dirty;
 
     public Screen(Canvas canvas, String title) {
@@ -32,10 +32,10 @@ public final class Screen {
     }
 
     public final void addWidget(Widget widget) {
-        widget.setScreen(this);
+        // A widget repaints only through a MenuScreen listener, so none is set here.
         // The first focusable widget added takes focus. A widget already present is not added
-        // twice but still gets setScreen and a repaint.
-        if (focused == null && widget.isFocusable()) {
+        // twice but still gets a repaint.
+        if (focused == null && widget.isSelectable()) {
             focused = widget;
             focused.setFocused(true);
         }
@@ -55,7 +55,7 @@ public final class Screen {
         g.setClip(0, 0, canvas.getWidth(), canvas.getHeight());
         if (showTitle && title != null) {
             g.setColor(backgroundColor);
-            Display2.textPainter.drawText(g, title, 0, 0);
+            AppState2.textRenderer.drawText(g, title, 0, 0);
         }
         // the focused widget is painted last, on top of the others
         for (int i = 0; i < widgets.size(); i++) {
@@ -81,24 +81,24 @@ public final class Screen {
         if (leftSoftKey != null) {
             leftSoftKey.paint(g);
         }
-        if (rightSoftKey != null && !leftSoftKey.isEnabled()) {
+        if (rightSoftKey != null && !leftSoftKey.isOpen()) {
             rightSoftKey.paint(g);
         }
         // Index 1 counts as the top, so only the down arrow shows there; the last index shows only
         // the up arrow.
         if (widgets.size() > 2) {
             if (highlightIndex == 1) {
-                g.drawImage(Display2.downArrow, Display2.width / 2 - Display2.downArrow.getWidth(), (Display2.height - 20) + Display2.downArrow.getHeight() + 3, 0);
+                g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), (AppState2.screenHeight - 20) + AppState2.downArrowImage.getHeight() + 3, 0);
             } else if (highlightIndex == widgets.size() - 1) {
-                g.drawImage(Display2.upArrow, Display2.width / 2 - Display2.upArrow.getWidth(), Display2.height - 20, 0);
+                g.drawImage(AppState2.upArrowImage, AppState2.screenWidth / 2 - AppState2.upArrowImage.getWidth(), AppState2.screenHeight - 20, 0);
             } else {
-                g.drawImage(Display2.downArrow, Display2.width / 2 - Display2.downArrow.getWidth(), (Display2.height - 20) + Display2.downArrow.getHeight() + 3, 0);
-                g.drawImage(Display2.upArrow, Display2.width / 2 - Display2.upArrow.getWidth(), Display2.height - 20, 0);
+                g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), (AppState2.screenHeight - 20) + AppState2.downArrowImage.getHeight() + 3, 0);
+                g.drawImage(AppState2.upArrowImage, AppState2.screenWidth / 2 - AppState2.upArrowImage.getWidth(), AppState2.screenHeight - 20, 0);
             }
         }
     }
 
-    public final void setSoftKey(SoftKey key, byte side) {
+    public final void setSoftKey(MenuItem key, byte side) {
         if (side == -6) {
             leftSoftKey = key;
         } else if (side == -7) {

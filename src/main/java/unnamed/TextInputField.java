@@ -130,7 +130,7 @@ public final class TextInputField extends Widget
 
     public final void setFocused(boolean focus)
     {
-        // Returning early when the state is unchanged keeps a second CursorBlinker from being
+        // Returning early when the state is unchanged keeps a second DigitCommitThread from being
         // started for the same focus.
         if(this.focused == focus)
         {
@@ -141,7 +141,7 @@ public final class TextInputField extends Widget
         
         if(this.focused == true)
         {
-            CursorBlinker cb = new CursorBlinker(this);
+            DigitCommitThread cb = new DigitCommitThread(this);
             cb.start();
         }
     }
@@ -459,10 +459,10 @@ public final class TextInputField extends Widget
     {
         super.paint(g);
         
-        FontInfo fontInfo = (FontInfo)font;
+        TextRenderer fontInfo = (TextRenderer)font;
         
         // Compute the vertically centered position for the text
-        int offsetY = ((this.height - fontInfo.font.getHeight()) / 2) + this.paddingY;
+        int offsetY = ((this.height - fontInfo.regularFont.getHeight()) / 2) + this.paddingY;
         
         if(this.focused && this.focusColor != -1)
         {

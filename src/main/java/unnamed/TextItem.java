@@ -16,7 +16,7 @@ public final class TextItem extends Widget
 		centered = false;
 	}
 
-	public String notifyListener()
+	public String getText()
 	{
 		return this.text;
 	}

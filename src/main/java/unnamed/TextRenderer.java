@@ -19,8 +19,20 @@ public final class TextRenderer {
         return this.regularFont.stringWidth(s);
     }
 
-    public final int getCharsWidth(char[] chars, int offset, int len) {
+    public final int charsWidth(char[] chars, int offset, int len) {
         return this.regularFont.charsWidth(chars, offset, len);
+    }
+
+    public final int getLineHeight() {
+        return this.regularFont.getHeight();
+    }
+
+    /**
+     * Draws with regularFont, the font charsWidth measures with, in the colour the caller set.
+     */
+    public final void drawChars(Graphics g, char[] chars, int offset, int len, int x, int y) {
+        g.setFont(this.regularFont);
+        g.drawChars(chars, offset, len, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
 }

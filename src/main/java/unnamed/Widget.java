@@ -5,16 +5,16 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class Widget {
-	protected int index;
+	protected int focusColor;
 	protected int x;
 	protected int y;
 	protected int width;
 	protected int height;
-	private CardStack listener;
+	private MenuScreen listener;
 	protected TextRenderer font;
-	protected int gap;
-	protected int margin;
-	protected boolean selected;
+	protected int paddingY;
+	protected int paddingX;
+	protected boolean selectable;
 	private int fillColor;
 	private int focusFillColor;
 	private int borderColor;
@@ -22,17 +22,17 @@ public abstract class Widget {
 	private int shadowColor;
 	private boolean shadowed;
 	private boolean visible;
-	protected boolean highlighted;
+	protected boolean focused;
 
 	public Widget() {
 		super();
-		this.index = -1;
+		this.focusColor = -1;
 		this.x = -1;
 		this.y = -1;
 		this.width = 0;
 		this.height = 0;
-		this.gap = 3;
-		this.margin = 2;
+		this.paddingY = 3;
+		this.paddingX = 2;
 		this.fillColor = -1;
 		this.focusFillColor = -1;
 		this.borderColor = 0;
@@ -43,23 +43,27 @@ public abstract class Widget {
 		this.font = AppState2.textRenderer;
 	}
 
-	public final void setLocation(int ignoredX, int y) {
-		this.x = 0;
+	public final void setPosition(int x, int y) {
+		this.x = x;
 		this.y = y;
 		this.notifyListener();
+	}
+
+	public final int getX() {
+		return this.x;
 	}
 
 	public final int getY() {
 		return this.y;
 	}
 
-	public void onFocus(boolean focus) {
-		this.highlighted = true;
+	public void setFocused(boolean focus) {
+		this.focused = focus;
 	}
 
-	public final void setSize(int width, int ignoredHeight) {
+	public final void setSize(int width, int height) {
 		this.width = width;
-		this.height = 20;
+		this.height = height;
 		this.notifyListener();
 	}
 
@@ -71,7 +75,7 @@ public abstract class Widget {
 		return this.height;
 	}
 
-	public final void setListener(CardStack listener) {
+	public final void setListener(MenuScreen listener) {
 		this.listener = listener;
 	}
 
@@ -79,16 +83,34 @@ public abstract class Widget {
 		this.font = font;
 	}
 
-	public final boolean isSelected() {
-		return this.selected;
+	public final boolean isSelectable() {
+		return this.selectable;
+	}
+
+	public final void setFocusable(boolean focusable) {
+		this.selectable = focusable;
+	}
+
+	/**
+	 * Returns true when the key was consumed; the base widget consumes none.
+	 */
+	public boolean handleKey(int key) {
+		return false;
+	}
+
+	/**
+	 * Called on key release while the widget has focus.
+	 */
+	public boolean canFocus() {
+		return this.selectable;
 	}
 
 	public final void setFillColor(int color) {
-		this.fillColor = 16777215;
+		this.fillColor = color;
 	}
 
-	public final void resetBorderColor(int color) {
-		this.borderColor = 0;
+	public final void setBorderColor(int color) {
+		this.borderColor = color;
 	}
 
 	public final void hideShadow(boolean show) {
@@ -97,22 +119,22 @@ public abstract class Widget {
 
 	private void notifyListener() {
 		if (this.listener != null) {
-			this.listener.refresh();
+			this.listener.requestRepaint();
 		}
 	}
 
-	protected final void paintFrame(Graphics g) {
+	protected final void drawBorder(Graphics g) {
 		if (!this.visible) {
 			return;
 		}
 
-		g.setColor(this.highlighted && this.focusBorderColor != -1 ? this.focusBorderColor
+		g.setColor(this.focused && this.focusBorderColor != -1 ? this.focusBorderColor
 				: this.borderColor);
 		g.drawRect(this.x, this.y, this.width - 1, this.height - 1);
-		this.paintShadow(g);
+		this.drawShadow(g);
 	}
 
-	protected final void paintShadow(Graphics g) {
+	protected final void drawShadow(Graphics g) {
 		if (!this.shadowed) {
 			return;
 		}
@@ -144,7 +166,7 @@ public abstract class Widget {
 	public void paint(Graphics g) {
 		g.setClip(this.x - 1, this.y - 1, this.width + 3, this.height + 3);
 		int color = this.fillColor;
-		if (this.highlighted && this.focusFillColor != -1) {
+		if (this.focused && this.focusFillColor != -1) {
 			color = this.focusFillColor;
 		}
 
