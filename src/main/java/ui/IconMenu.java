@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.MenuController;
+import unnamed.GameBridge;
 
 /**
- * Two-column icon grid whose icon arrays are rebuilt by updateIcons from the MenuController flags.
+ * Two-column icon grid whose icon arrays are rebuilt by updateIcons from the GameBridge flags.
  */
 public class IconMenu
 {
@@ -114,7 +114,7 @@ public class IconMenu
             strbuf.delete(0, strbuf.length());
         }
 
-        // Empty input yields the shared Constants.EMPTY_LINES instead of a new array.
+        // Empty input yields the shared SplashLoader.EMPTY instead of a new array.
         return vectorToArray(txev);
     }
 
@@ -122,7 +122,7 @@ public class IconMenu
     {
         if (v == null || v.size() == 0)
         {
-            return Constants.EMPTY_LINES;
+            return SplashLoader.EMPTY;
         }
 
         String[] ans = new String[v.size()];
@@ -190,11 +190,11 @@ public class IconMenu
     public void updateIcons()
     {
         host.initialized = false;        
-        if (! MenuController.isRegistered())
+        if (! GameBridge.isRegistered())
         {            
-            if (! MenuController.isFreeAppsEnabled())
+            if (! GameBridge.isFreeAppsEnabled())
             {                
-                if (! MenuController.isBuyAppEnabled())
+                if (! GameBridge.isBuyAppEnabled())
                 {                    
                      freeAppsEnabled = false;
                      buyAppEnabled = false;
@@ -223,7 +223,7 @@ public class IconMenu
             }
             else
             {              
-                 if (! MenuController.isBuyAppEnabled())
+                 if (! GameBridge.isBuyAppEnabled())
                 {
                      freeAppsEnabled = true;
                      buyAppEnabled = false;
@@ -249,11 +249,11 @@ public class IconMenu
                 }
             }
         }
-        else if (MenuController.isRegistered())
+        else if (GameBridge.isRegistered())
         {
-            if (! MenuController.isFreeAppsEnabled())
+            if (! GameBridge.isFreeAppsEnabled())
             {               
-                 if (! MenuController.isBuyAppEnabled())
+                 if (! GameBridge.isBuyAppEnabled())
                 {
                      freeAppsEnabled = false;
                      buyAppEnabled = false;
@@ -280,7 +280,7 @@ public class IconMenu
             }
             else
             {              
-                 if (! MenuController.isBuyAppEnabled())
+                 if (! GameBridge.isBuyAppEnabled())
                 {
                      freeAppsEnabled = true;
                      buyAppEnabled = false;

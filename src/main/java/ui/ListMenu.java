@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.Display2;
+import unnamed.AppState2;
 
 /**
  * <p>A scrollable list of menu bars with soft key labels at the bottom.</p>
@@ -163,19 +163,19 @@ public final class ListMenu {
     
     private void drawSoftKeys(Graphics g)
     {
-        g.setFont(Display2.softKeyFont);        
+        g.setFont(AppState2.softKeyFont);        
         // The bar sits at y 290, and the labels are drawn at screenHeight - 20, that is y 300.
         g.drawImage(bottomBar, 0, 290, 0x14);
-        if(!SmartStoreCanvas.optionsOpen)
+        if(!SmartStoreCanvas.optionsFlag)
         {
             g.drawString("Options", 0, screenHeight  -softKeyOffset, Graphics.TOP|Graphics.LEFT);            
             // The right-hand label is right-aligned with a 5-pixel margin.
-            g.drawString("Back", screenWidth - Display2.softKeyFont.stringWidth("Back") - 5, screenHeight -softKeyOffset, Graphics.TOP|Graphics.LEFT);
+            g.drawString("Back", screenWidth - AppState2.softKeyFont.stringWidth("Back") - 5, screenHeight -softKeyOffset, Graphics.TOP|Graphics.LEFT);
         }
         else
         {
             g.drawString("Select", 0, screenHeight - softKeyOffset, Graphics.TOP|Graphics.LEFT);            
-            g.drawString("Cancel", screenWidth - Display2.softKeyFont.stringWidth("Cancel") - 5, screenHeight - softKeyOffset, Graphics.TOP|Graphics.LEFT);     
+            g.drawString("Cancel", screenWidth - AppState2.softKeyFont.stringWidth("Cancel") - 5, screenHeight - softKeyOffset, Graphics.TOP|Graphics.LEFT);     
         }
     }
 
@@ -186,7 +186,7 @@ public final class ListMenu {
      */
     public final void drawList(Graphics b) {
         //reset font settings
-        b.setFont(Display2.listFont);
+        b.setFont(AppState2.listFont);
         
 
         if (items == null) {

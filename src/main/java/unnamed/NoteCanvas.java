@@ -1,5 +1,7 @@
 package unnamed;
 
+import engine.ui.EngineMidlet;
+import engine.ui.SplashState;
 import ui.LabelItem;
 
 import javax.microedition.lcdui.Canvas;
@@ -18,22 +20,22 @@ public final class NoteCanvas extends Canvas
     private int marginY = 5;
     private static int lineHeight;
     private static int canvasWidth;
-    private NoteManager owner;
+    private EngineMidlet owner;
 
-    NoteCanvas(NoteManager midlet)
+    NoteCanvas(EngineMidlet midlet)
     {
         this.owner = midlet;
         setFullScreenMode(true);
         // Records the width at creation. sizeChanged compares against it to detect a rotated
         // display.
-        ScreenState.screenWidth = getWidth();
+        SplashState.screenWidth = getWidth();
         getHeight();
     }
 
     public final void sizeChanged(int w, int h)
     {
 
-        // canvasWidth is only set here, and paint uses it as the wrap width.
+        // canvasWidth is only set here; paint wraps to getWidth().
         canvasWidth = getWidth();
 
         marginX = 5;
@@ -41,13 +43,13 @@ public final class NoteCanvas extends Canvas
 
         // widthChanged stays true for as long as the current width differs from the width at
         // creation. MenuItem reads it to move its labels.
-        if (ScreenState.screenWidth != getWidth())
+        if (SplashState.screenWidth != getWidth())
         {
-            ScreenState.widthChanged = true;
+            SplashState.widthChanged = true;
         }
         else
         {
-            ScreenState.widthChanged = false;
+            SplashState.widthChanged = false;
         }
 
         System.out.println("size changed..." + w + ", " + h);
@@ -80,7 +82,7 @@ public final class NoteCanvas extends Canvas
         g.setFont(font);
         Font textFont = g.getFont();
         lineHeight = textFont.getHeight();
-        String[] lines = LabelItem.wrapText(noteText, canvasWidth - 5, textFont);
+        String[] lines = LabelItem.wrapText(noteText, getWidth() - 5, textFont);
         for (int i = 0; i < lines.length; i++)
         {
             // Line i sits i+1 rows below the top, which leaves the first row for the "* Note:"
@@ -109,7 +111,7 @@ public final class NoteCanvas extends Canvas
             // Continue to the splash screen
             case -6:
             case -5:
-                owner.getDisplay().setCurrent(new SplashCanvas(owner));
+                EngineMidlet.showScreen(new SplashCanvas(owner));
                 break;
         }
 

@@ -3,7 +3,7 @@
  * and parses stored records into StoreRecord objects. open must be called before any other method;
  * until then, or if opening failed, store is null and each call ends in its catch block. Failures
  * are printed or ignored, so callers get fallback values instead of exceptions: an empty string,
- * zero or null. getWallet reads record 2 on its own, and readItems only parses records whose id is
+ * zero or null. readAll reads record 2 on its own, and getRecords only parses records whose id is
  * above 2.
  */
 package unnamed;
@@ -55,7 +55,7 @@ public final class OptionsMenu {
         }
     }
 
-    public final void updateRecord(String record, int recordid) {
+    public final void updateRecordById(String record, int recordid) {
         try {
             byte[] data = record.getBytes();
             store.setRecord(recordid, data, 0, data.length);
@@ -64,7 +64,7 @@ public final class OptionsMenu {
         }
     }
 
-    public final String getRecord(int recordid) {
+    public final String readRecord(int recordid) {
         // Stays empty when the id is unknown or the store is not open, so callers cannot tell a
         // failure from an empty record.
         String output = "";
@@ -79,7 +79,7 @@ public final class OptionsMenu {
         return output;
     }
 
-    public final void deleteRecord(int recordid) {
+    public final void deleteRecordById(int recordid) {
         try {
             store.deleteRecord(recordid);
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public final class OptionsMenu {
         }
     }
 
-    public final int getRecordCount() {
+    public final int size() {
 
         // Reset first so that a failing call reports zero rather than an earlier count.
         count = 0;
@@ -104,7 +104,7 @@ public final class OptionsMenu {
         return count;
     }
 
-    public final String getWallet() {
+    public final String readAll() {
 
         try {
 
@@ -134,7 +134,7 @@ public final class OptionsMenu {
      * The same vector is cleared and refilled on every call, so a vector returned by an earlier
      * call changes as well.
      */
-    public final Vector readItems() {
+    public final Vector getRecords() {
 
         items.removeAllElements();
 
@@ -152,12 +152,12 @@ public final class OptionsMenu {
 
 
 
-                // Ids 1 and 2 are skipped; record 2 is the one getWallet reads.
+                // Ids 1 and 2 are skipped; record 2 is the one readAll reads.
                 if (i > 2) {
                      StoreRecord storeRecord = new StoreRecord();
                     storeRecord.recordId = i;
 
-                    String record = getRecord(i);
+                    String record = readRecord(i);
 
 
                     String nextItem = "/_)%^%#!";

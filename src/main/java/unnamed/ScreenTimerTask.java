@@ -21,7 +21,7 @@ final class ScreenTimerTask extends TimerTask
 			screen.openMenu();
 		}
 		else
-			SplashCanvas.setFinished(screen, true);
+			SplashCanvas.markFinished(screen, true);
 
 		screen.repaint();
 	}

@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import engine.ui.EngineMidlet;
+import engine.ui.SplashState;
 import ui.SmartStoreCanvas;
 
 /**
@@ -15,17 +17,17 @@ import ui.SmartStoreCanvas;
 public final class SplashCanvas extends Canvas 
 {
     private Image splashImage ;
-    private NoteManager owner;
+    private EngineMidlet owner;
     public static SmartStoreCanvas menuScreen;
     private Timer timer ;
     private ScreenTimerTask task;
     private boolean finished ;
 
-    SplashCanvas(NoteManager midlet) 
+    SplashCanvas(EngineMidlet midlet) 
     {
         owner = midlet;
         setFullScreenMode(true);
-        ScreenState.screenWidth = getWidth();
+        SplashState.screenWidth = getWidth();
         getHeight();
         
         try
@@ -58,10 +60,10 @@ public final class SplashCanvas extends Canvas
 
     public final void sizeChanged(int w, int h) 
     {
-        if (ScreenState.screenWidth != getWidth()) {
-            ScreenState.widthChanged = true;
+        if (SplashState.screenWidth != getWidth()) {
+            SplashState.widthChanged = true;
         } else {
-            ScreenState.widthChanged = false;
+            SplashState.widthChanged = false;
         }
 
         System.out.println("size changed..." + w + ", " + h);
@@ -81,9 +83,9 @@ public final class SplashCanvas extends Canvas
     public final void openMenu()
     {  
         // Kept static so that MenuItem can show About over the menu screen.
-        menuScreen = new SmartStoreCanvas(owner, new Resources());
+        menuScreen = new SmartStoreCanvas(owner, new AppState2());
         
-        owner.getDisplay().setCurrent(menuScreen);
+        EngineMidlet.showScreen(menuScreen);
     }
 
     static boolean isFinished(SplashCanvas canvas)

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * One parsed entry from OptionsMenu.readItems: record id, numeric code, title, summary, detail and
+ * One parsed entry from OptionsMenu.getRecords: record id, numeric code, title, summary, detail and
  * a list of name/value pairs. That parser sets the package-private fields directly.
  */
 public final class StoreRecord {
@@ -15,19 +15,19 @@ public final class StoreRecord {
     String detail;
     private Vector entries = new Vector();
 
-    public final String getSummary() {
+    public final String getOrder() {
         return summary;
     }
 
-    public final String getDetail() {
+    public final String getName() {
         return detail;
     }
 
-    public final int getCode() {
+    public final int getCategory() {
         return code;
     }
 
-    public final String getTitle() {
+    public final String getLabel() {
         return title;
     }
 
@@ -38,7 +38,7 @@ public final class StoreRecord {
     /**
      * Returns the live vector itself, so changes made by the caller show up in this record.
      */
-    public final Vector getEntries() {
+    public final Vector getFields() {
         return entries;
     }
 

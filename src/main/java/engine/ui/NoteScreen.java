@@ -25,7 +25,7 @@ public final class NoteScreen extends Canvas
         setFullScreenMode(true);
         getHeight();
         // Overwrites the shared portrait width used for landscape detection.
-        Orientation.portraitWidth = getWidth();
+        SplashState.screenWidth = getWidth();
         
     }
     
@@ -34,13 +34,13 @@ public final class NoteScreen extends Canvas
         screenWidth = getWidth();
         marginX = 5;
         marginY = 5;
-        if (Orientation.portraitWidth != getWidth()) 
+        if (SplashState.screenWidth != getWidth()) 
         {
-            Orientation.landscape = true;
+            SplashState.widthChanged = true;
 
         } else
         {
-            Orientation.landscape = false;
+            SplashState.widthChanged = false;
         }        
         System.out.println("size changed..." + w + ", " + h);
         
@@ -68,7 +68,7 @@ public final class NoteScreen extends Canvas
         // clip runs from y 10 to y 300.
         g.setClip(1, 10, getWidth(), getHeight() - (marginY + 25));
         // anchor 0 stands for top left
-        drawText(g, this.noteText, this.marginX, this.marginY, screenWidth - 5, 0);
+        drawText(g, this.noteText, this.marginX, this.marginY, getWidth() - 5, 0);
         g.setClip(0,0, getWidth(), getHeight());
         
         g.drawString("Ok", 2, getHeight()-2, Graphics.BOTTOM|Graphics.LEFT);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import ui.SmartStoreCanvas;
-import unnamed.Display2;
+import unnamed.AppState2;
 
 /**
  * Splash screen that opens the main menu on the first key press after the ready flag is set.
@@ -20,7 +20,7 @@ public final class SplashCanvas extends Canvas
     public static SmartStoreCanvas mainMenu;
 
     private Timer timer;
-    private SplashTask splashTask;
+    private SplashTimerTask splashTask;
 
     private boolean ready;
 
@@ -30,8 +30,8 @@ public final class SplashCanvas extends Canvas
         setFullScreenMode(true);        
         getHeight();
         // Stores the full-screen width as the portrait reference; sizeChanged compares against it
-        // to set Orientation.landscape.
-        Orientation.portraitWidth = getWidth();
+        // to set SplashState.widthChanged.
+        SplashState.screenWidth = getWidth();
         try {            
            splashImage = Image.createImage("/engine/splash_top.png" ); 
         }
@@ -40,7 +40,7 @@ public final class SplashCanvas extends Canvas
             e.printStackTrace();
         }
         this.timer = new Timer();
-        this.splashTask = new SplashTask(this);
+        this.splashTask = new SplashTimerTask(this);
         // Runs at once and then every 3000 ms until keyPressed cancels it.
         this.timer.schedule(splashTask, 0, 3000);
     }
@@ -56,10 +56,10 @@ public final class SplashCanvas extends Canvas
     
     public void sizeChanged(int w, int h) 
     {
-        if (Orientation.portraitWidth != getWidth()) {
-            Orientation.landscape = true;
+        if (SplashState.screenWidth != getWidth()) {
+            SplashState.widthChanged = true;
         } else {
-            Orientation.landscape = false;
+            SplashState.widthChanged = false;
         }         
         System.out.println("size changed..." + w + ", " + h);
         repaint();        
@@ -75,11 +75,11 @@ public final class SplashCanvas extends Canvas
         }
     }
     
-    public void openMainMenu()
+    public synchronized void openMainMenu()
     {
-        // Builds a new main menu on every call and keeps it in the static field that
+        // Builds the main menu on the first call only and keeps it in the static field that
         // EngineMidlet.startMenu reads.
-        mainMenu = new SmartStoreCanvas(midlet, new Display2());
+        if (mainMenu == null) mainMenu = new SmartStoreCanvas(midlet, new AppState2());
          midlet.display.setCurrent(mainMenu);        
     }   
     

@@ -25,16 +25,16 @@ final class SplashTimerTask extends TimerTask
      */
     public final void run()
     {    
-        if (this.splash.isSplashDone())
+        if (SplashCanvas.isReady(this.splash))
         {
             cancel();
             
-            this.splash.showMainScreen();
+            this.splash.openMainMenu();
         }
         else
         {
             /* Allow dismissal on the next run or key press. */
-        	this.splash.setSplashDone(true);
+        	SplashCanvas.setReady(this.splash, true);
         }
         
         this.splash.repaint();
