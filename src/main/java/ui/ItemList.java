@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.AppResources;
+import unnamed.AppState2;
 
 /**
  * List of image bars with soft-key labels. When the selected row's text is wider than
@@ -26,12 +26,12 @@ public final class ItemList {
 
 	public int selectedIndex;
 
-	private int pointerY;
+	public int pointerY;
 	
 	private int screenHeight;
 
 	private Font font;
-	private int pointerX;
+	public int pointerX;
 
 
 	private Image menuBarImage;
@@ -122,22 +122,31 @@ public final class ItemList {
 	}
 	
 	/**
-	 * Soft-key labels follow SmartStoreCanvas.optionsOpen. Null items draw "[No Item]" and return
+	 * Follows the pointer while it drags; the rows do not scroll. paintList selects the row
+	 * under the pointer.
+	 */
+	public final void pointerDragged(int x, int y) {
+		pointerX = x;
+		pointerY = y;
+	}
+
+	/**
+	 * Soft-key labels follow StoreCanvas.optionsOpen. Null items draw "[No Item]" and return
 	 * before any clip is set.
 	 */
 	public final void paintList(Graphics g) {
 		Graphics g1 = g;
 		ItemList list = this;
-		g.setFont(AppResources.defaultFont);
+		g.setFont(AppState2.listFont);
 		
-		g1.setFont(AppResources.softKeyFont);
+		g1.setFont(AppState2.softKeyFont);
 		
-		if(!SmartStoreCanvas.optionsOpen) {
+		if(!StoreCanvas.optionsOpen) {
 			g1.drawString("Options", 0, list.screenHeight-list.softKeyOffset, Graphics.TOP|Graphics.LEFT);
-			g1.drawString("Back", list.screenWidth-AppResources.softKeyFont.stringWidth("Back")-5, list.screenHeight-list.softKeyOffset, Graphics.TOP|Graphics.LEFT);
+			g1.drawString("Back", list.screenWidth-AppState2.softKeyFont.stringWidth("Back")-5, list.screenHeight-list.softKeyOffset, Graphics.TOP|Graphics.LEFT);
 		} else {
 			g1.drawString("Select", 0, list.screenHeight-list.softKeyOffset, Graphics.TOP|Graphics.LEFT);
-			g1.drawString("Cancel", list.screenWidth-AppResources.softKeyFont.stringWidth("Cancel")-5, list.screenHeight-list.softKeyOffset, Graphics.TOP|Graphics.LEFT);
+			g1.drawString("Cancel", list.screenWidth-AppState2.softKeyFont.stringWidth("Cancel")-5, list.screenHeight-list.softKeyOffset, Graphics.TOP|Graphics.LEFT);
 		}
 
 		if(items == null) {

@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.NavigationKeys;
+import unnamed.GameBridge;
 
 /**
  * Icon grid for the main menu. Two parallel image sets exist: the selected icon is drawn for
@@ -50,12 +50,12 @@ public class MainMenu {
 	public boolean showBuyApp;
 
 	/**
-	 * Null or empty input returns the shared EMPTY_STRINGS, so callers must not write into the
+	 * Null or empty input returns the shared EMPTY, so callers must not write into the
 	 * result. Each element goes through toString, so a null element throws.
 	 */
 	public static String[] toStringArray(Vector v) {
 		if (v == null || v.size() == 0) {
-			return SplashLoader.EMPTY_STRINGS;
+			return SplashLoader.EMPTY;
 		}
 		String[] result = new String[v.size()];
 		for (int i = result.length - 1; i >= 0; i--) {
@@ -72,7 +72,7 @@ public class MainMenu {
 	 * All 24 icons load in one try. One missing resource throws IOException, which leaves that
 	 * icon and every later one null.
 	 */
-	public MainMenu(SmartStoreCanvas ram) {
+	public MainMenu(StoreCanvas ram) {
 		selectedIndex = 0;
 		// drawMenu resets startX and startY to 15 and 60 each call, so these values never reach
 		// the screen.
@@ -118,9 +118,9 @@ public class MainMenu {
 	 * depending on the flags.
 	 */
 	public void updateItems() {
-		if (!NavigationKeys.isAlternateMode()) {
-			if (NavigationKeys.showsFreeApps()) {
-				if (NavigationKeys.showsBuyApp()) {
+		if (!GameBridge.isRegistered()) {
+			if (GameBridge.isFreeAppsEnabled()) {
+				if (GameBridge.isBuyAppEnabled()) {
 					showFreeApps = true;
 					showBuyApp = true;
 					selectedIcons = (new Image[] {
@@ -154,7 +154,7 @@ public class MainMenu {
 							unselectedAbout, unselectedHelp, unselectedExit });
 				}
 			} else {
-				if (NavigationKeys.showsBuyApp()) {
+				if (GameBridge.isBuyAppEnabled()) {
 					// in show buy apps
 					showFreeApps = false;
 					showBuyApp = true;
@@ -169,10 +169,10 @@ public class MainMenu {
 
 				}
 			}
-		} else if (NavigationKeys.isAlternateMode()) {
+		} else if (GameBridge.isRegistered()) {
 
-			if (NavigationKeys.showsFreeApps()) {
-				if (NavigationKeys.showsBuyApp()) {
+			if (GameBridge.isFreeAppsEnabled()) {
+				if (GameBridge.isBuyAppEnabled()) {
 					// shows free apps and shows buy app
 					showFreeApps = true;
 					showBuyApp = true;
@@ -203,7 +203,7 @@ public class MainMenu {
 							unselectedAbout, unselectedHelp, unselectedExit });
 				}
 			} else {
-				if (NavigationKeys.showsBuyApp()) {
+				if (GameBridge.isBuyAppEnabled()) {
 					// in show buy apps
 					showFreeApps = false;
 					showBuyApp = true;

@@ -18,7 +18,7 @@ import javax.microedition.lcdui.TextField;
 
 public final class NoteEditor extends TextBox implements CommandListener {
 	/** Screen shown again when editing ends. */
-	private StoreCanvas returnScreen;
+	private NoteHost returnScreen;
 	
 	private boolean replaceMode = false;
 	/** "Save" command event. */
@@ -37,7 +37,7 @@ public final class NoteEditor extends TextBox implements CommandListener {
 	 * @param flag true to replace an existing note
 	 */
 	public NoteEditor(String prompt, EngineMidlet midl,
-			StoreCanvas return1,boolean flag) {
+			NoteHost return1,boolean flag) {
 		super("Enter Note", prompt, 10000, TextField.ANY);
 		this.returnScreen = return1;
 
@@ -56,8 +56,8 @@ public final class NoteEditor extends TextBox implements CommandListener {
 	 */
 	public final void commandAction(final Command cmd,
 			final Displayable displayable) {
-		StoreCanvas.optionsOpen = false;
-		StoreCanvas.listBuilt = false;
+		StoreCanvas.optionsOpen = SmartStoreCanvas.optionsFlag = false;
+		StoreCanvas.listBuilt = SmartStoreCanvas.listNeedsRebuild = false;
 		if (cmd == saveCommand) {
 			if (super.getString() != null && super.getString().length() > 0) {
 				if(super.getString().indexOf("/_)%^%#!") !=-1)
@@ -86,17 +86,17 @@ public final class NoteEditor extends TextBox implements CommandListener {
 				{
 					returnScreen.saveNote(this.getString());	
 				}
-				EngineMidlet.display.setCurrent(returnScreen);
+				EngineMidlet.display.setCurrent((Displayable) returnScreen);
 			}
 			else {
 				returnScreen.refreshNotes();
-				EngineMidlet.display.setCurrent(returnScreen);
+				EngineMidlet.display.setCurrent((Displayable) returnScreen);
 				
 				return;
 			}
 		} else {
 			returnScreen.refreshNotes();
-			EngineMidlet.display.setCurrent(returnScreen);
+			EngineMidlet.display.setCurrent((Displayable) returnScreen);
 
 			return;
 		}

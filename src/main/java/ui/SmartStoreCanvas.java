@@ -1,7 +1,7 @@
 package ui;
 
 import engine.ui.EngineMidlet;
-import engine.ui.ScreenState;
+import engine.ui.SplashState;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -24,27 +24,26 @@ import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.game.TiledLayer;
 
-import unnamed.TextBlock;
-import unnamed.Record;
-import unnamed.RecordStore;
+import unnamed.TextInputField;
+import unnamed.StoreRecord;
+import unnamed.OptionsMenu;
 import unnamed.MenuItem;
-import unnamed.SoftKey;
 import unnamed.Widget;
-import unnamed.MenuEntry;
-import unnamed.Navigator;
+import unnamed.ValueLabel;
+import unnamed.GameBridge;
 import unnamed.Menu;
-import unnamed.RecordField;
-import unnamed.Screen;
-import unnamed.TextWidget;
-import unnamed.Display;
+import unnamed.TextPair;
+import unnamed.MenuScreen;
+import unnamed.TextItem;
+import unnamed.AppState2;
 
-public final class SmartStoreCanvas extends Canvas implements Runnable, CommandListener
+public final class SmartStoreCanvas extends Canvas implements Runnable, CommandListener, NoteHost
 {
 	private static byte currentStatus = -1;
 	private EngineMidlet midlet;
 	private static int screenWidth;
 	private static int screenHeight;
-	private Display resources;
+	private AppState2 resources;
 
 	private Thread repaintThread;
 	private static boolean noteDeletePending = false;
@@ -60,12 +59,12 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private int frameCounter;
 	boolean initialized;
 
-	private int scrollOffset = Display.displayWidth;
+	private int scrollOffset = AppState2.screenWidth;
 	private boolean active = true;
 	private String introText = "This application allows you to keep your personnel data always with you with secured manner.";
 	private byte previousStatus = 1;
 
-	private RecordStore recordStore = null;
+	private OptionsMenu recordStore = null;
 	private Vector Records = new Vector();
 	private int selectedCategory = 0;
 	private int selectedRecordIndex;
@@ -80,8 +79,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 	private String helpText = "Smart Store :  \n\n Allows you to Store all your Secret Information like Internet Login Passwords, Bank ATM PIN, Passport Details. . . . . in your mobile phone\n\nWallet : Allows you to add and store the secret information of daily use like Credit Cards information, Bank Account Information, Internet Login Passwords , ATM PIN, and Passport details etc., at a single place so you do not need to keep all papers in your pockets anymore.\n\nNotes :  Allows you to add your personal/secret notes and you can see these notes anytime within application\n\nSettings :\nChange Password : Allows you to change the password. Please keep your password difficult to be guessed\n\nAbout :\n* About Product : Allows you to know more about the Product\n* About Northwind : Allows you to know more about the Company\n\nExit: Allows you to close the application. \n\n";
 
-	private Screen newHeaderForm;
-	private Screen newMenuForm;
+	private MenuScreen newHeaderForm;
+	private MenuScreen newMenuForm;
 	private Vector menuEntries = new Vector();
 
 	private long lastSplashTime;
@@ -126,7 +125,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 	//Card List
 
-	private CustomTouchCanvasList cardListView;
+	private ListMenu cardListView;
 	private SubMenu options;
 
 	private Vector cardLabels = new Vector(); 
@@ -175,7 +174,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	
 	//Notes Screen
 
-	private CustomTouchCanvasList noteListView;
+	private ListMenu noteListView;
 	private SubMenu noteOptions;
 	private Vector noteLabels = new Vector(); 
 	private StringBuffer noteLabelBuffer = new StringBuffer();   
@@ -191,7 +190,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private int refreshCounter;
 
 
-	public SmartStoreCanvas(EngineMidlet midlet,Display resources){
+	public SmartStoreCanvas(EngineMidlet midlet,AppState2 resources){
 		this.midlet = midlet;
 		this.resources = resources;
 
@@ -200,11 +199,11 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		screenHeight = getHeight();
 		menuHandler = new IconMenu(this);
 
-		Display.displayWidth = getWidth();
-		Display.displayHeight = getHeight();
+		AppState2.screenWidth = getWidth();
+		AppState2.screenHeight = getHeight();
 		 
 		initialized =false;
-		recordStore = new RecordStore();
+		recordStore = new OptionsMenu();
 		recordStore.open();
 		if (recordStore.size() > 0){
 			isFirstRun = false;
@@ -218,49 +217,49 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		repaintThread = new Thread(this);
 		repaintThread.start();
 
-		cardListView = new CustomTouchCanvasList();
+		cardListView = new ListMenu();
 		options = new SubMenu();
-		noteListView = new CustomTouchCanvasList();
+		noteListView = new ListMenu();
 		noteOptions = new SubMenu();
 	}
 
 	public final void sizeChanged(int width, int height)
 	{
-		if   (ScreenState.startWidth!=getWidth())
+		if   (SplashState.screenWidth!=getWidth())
 		{
-			ScreenState.rotated=true;
+			SplashState.widthChanged=true;
 		}
 		else{
-			ScreenState.rotated=false;
+			SplashState.widthChanged=false;
 		}
 
-		Display.displayWidth = getWidth();
-		Display.displayHeight = getHeight();
+		AppState2.screenWidth = getWidth();
+		AppState2.screenHeight = getHeight();
 
 		if(mainmenu!=null)
 		{
-			mainmenu.setVisibleCount((Display.displayHeight-Display.topTile.getHeight()-Display.bottomTile.getHeight())/40);
+			mainmenu.setVisibleCount((AppState2.screenHeight-AppState2.topBarTile.getHeight()-AppState2.bottomBarTile.getHeight())/40);
 		}
 
 		if(menu!=null)
 		{
-			menu.setVisibleCount((Display.displayHeight-Display.topTile.getHeight()-Display.bottomTile.getHeight())/40);
+			menu.setVisibleCount((AppState2.screenHeight-AppState2.topBarTile.getHeight()-AppState2.bottomBarTile.getHeight())/40);
 		}
 
 		//Notes
 		if(noteList !=null)
 		{
-			noteList.setVisibleCount((Display.displayHeight-Display.topTile.getHeight()-Display.bottomTile.getHeight())/40);
+			noteList.setVisibleCount((AppState2.screenHeight-AppState2.topBarTile.getHeight()-AppState2.bottomBarTile.getHeight())/40);
 		}	
 
 		//Cards
 		if(cardList !=null)
 		{
-			cardList.setVisibleCount((Display.displayHeight-Display.topTile.getHeight()-Display.bottomTile.getHeight())/40);
+			cardList.setVisibleCount((AppState2.screenHeight-AppState2.topBarTile.getHeight()-AppState2.bottomBarTile.getHeight())/40);
 		}
 
 		buildLayers();
-		resources.reload();
+		resources.layout();
 		repaint();
 	}
 
@@ -430,7 +429,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						listNeedsRebuild=false;
 						for(int i=0;i<Records.size();i++)
 						{
-							Record rec=(Record)Records.elementAt(i);
+							StoreRecord rec=(StoreRecord)Records.elementAt(i);
 							System.out.println("outside..............");
 							System.out.println("record.getRecname()"+rec.getName());
 							if(cardListView.selectedIndex<0)
@@ -464,7 +463,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						listNeedsRebuild=false;
 						for(int i=0;i<Records.size();i++)
 						{
-							Record rec=(Record)Records.elementAt(i);
+							StoreRecord rec=(StoreRecord)Records.elementAt(i);
 							System.out.println("outside..............");
 							System.out.println("record.getRecname()"+rec.getName());
 							if(cardListView.selectedIndex<0)
@@ -609,7 +608,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						//the list index only counts notes, so look the note up among all records
 						for(int i=0;i<Records.size();i++)
 						{
-							Record rec=(Record)Records.elementAt(i);
+							StoreRecord rec=(StoreRecord)Records.elementAt(i);
 							if(rec.getCategory()==99&&rec.getLabel().equals(noteList.getItem(noteListView.selectedIndex).getText()))
 							{
 								selectedRecordIndex= i;
@@ -624,10 +623,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						System.out.println("2222222 delete index nopt list=====>>>>"+noteListView.selectedIndex);
 						optionsFlag=false;
 						listNeedsRebuild=false;
-						MenuItem noteItem=noteList.getItem(noteListView.selectedIndex);
+						LabelItem noteItem=noteList.getItem(noteListView.selectedIndex);
 						for(int i=0;i<Records.size();i++)
 						{
-							Record rec=(Record)Records.elementAt(i);
+							StoreRecord rec=(StoreRecord)Records.elementAt(i);
 							if(rec.getCategory()==99&&rec.getLabel().equals(noteItem.getText()))
 							{
 								selectedRecordIndex= i;
@@ -789,8 +788,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 		//Splash
 		case -1: {
-			Display.displayWidth = getWidth();
-			Display.displayHeight = getHeight();
+			AppState2.screenWidth = getWidth();
+			AppState2.screenHeight = getHeight();
 
 			g.setColor(0xffffff);
     		g.fillRect(0, 0, getWidth (), getHeight ());
@@ -798,7 +797,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 			if(frameCounter > 1){
 				buildLayers();
-				resources.reload();
+				resources.layout();
 
 				currentStatus = 0;
 				lastSplashTime = System.currentTimeMillis();
@@ -812,9 +811,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				setStatus((byte) 1,false);
 			}
 
-			g.drawImage(Display.logoImage,Display.displayWidth/2-Display.logoImage.getWidth()/2, 10 , 0);
-			g.drawImage(Display.splashImage,Display.displayWidth/2-Display.splashImage.getWidth()/2, Display.displayHeight/2-Display.splashImage.getHeight()/2 , 0);
-			g.drawImage(Display.cornerImage, 0, 0 , Graphics.TOP | Graphics.LEFT);
+			g.drawImage(AppState2.splashLogo,AppState2.screenWidth/2-AppState2.splashLogo.getWidth()/2, 10 , 0);
+			g.drawImage(AppState2.splashImage,AppState2.screenWidth/2-AppState2.splashImage.getWidth()/2, AppState2.screenHeight/2-AppState2.splashImage.getHeight()/2 , 0);
+			g.drawImage(AppState2.splashCorner, 0, 0 , Graphics.TOP | Graphics.LEFT);
 
 			frameCounter++;
 			if(frameCounter > 300){
@@ -828,10 +827,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			drawHeader(g);
 			if(!initialized){
 				mainmenu = new Menu(resources);
-				mainmenu.addItem(createMenuItem((byte)0, Display.iconWallet, "Wallet", 0, 40));
-				mainmenu.addItem(createMenuItem((byte)0, Display.iconNotes, "Notes", 1, 40));
-				mainmenu.setVisibleCount((Display.displayHeight-Display.topTile.getHeight()-Display.bottomTile.getHeight())/40);
-				SoftKey option=createOption("Options", -6, 0);
+				mainmenu.addItem(createMenuItem((byte)0, AppState2.walletIcon, "Wallet", 0, 40));
+				mainmenu.addItem(createMenuItem((byte)0, AppState2.noteIcon, "Notes", 1, 40));
+				mainmenu.setVisibleCount((AppState2.screenHeight-AppState2.topBarTile.getHeight()-AppState2.bottomBarTile.getHeight())/40);
+				MenuItem option=createOption("Options", -6, 0);
 				option.addSubItem(createOption("Exit", 1, 1));
 				option.addSubItem(createOption("About", 1, 2));
 				option.addSubItem(createOption("Open", 1, 3));
@@ -851,26 +850,26 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			g.setColor(0);
 			g.fillRect(0, 0, getWidth(), getHeight());
 			g.setColor(112,115,115);
-			g.fillRect(0, 0, getWidth(), Display.walletHeaderIcon.getHeight());
-			g.fillRect(0, getHeight()-Display.walletHeaderIcon.getHeight(), getWidth(), Display.walletHeaderIcon.getHeight());
-			g.setFont(Display.titleFont);
+			g.fillRect(0, 0, getWidth(), AppState2.headerIcon.getHeight());
+			g.fillRect(0, getHeight()-AppState2.headerIcon.getHeight(), getWidth(), AppState2.headerIcon.getHeight());
+			g.setFont(AppState2.labelFont);
 			g.setColor(255,255,255);
-			g.drawImage(Display.walletHeaderIcon, getWidth()/2-Display.titleFont.stringWidth("Smart Store")/2-Display.walletHeaderIcon.getWidth()-10, 0, 0);
+			g.drawImage(AppState2.headerIcon, getWidth()/2-AppState2.labelFont.stringWidth("Smart Store")/2-AppState2.headerIcon.getWidth()-10, 0, 0);
 			g.drawString("Smart Store", getWidth()/2, 2, Graphics.TOP | Graphics.HCENTER);
 			drawMainMenu(g);
 			listNeedsRebuild=false;
 			if(active){
 				exitIfNoDisplay();
 			}
-			if(midlet.isBannerEnabled()&&Navigator.isVisible()){
+			if(midlet.isMenuLoaded()&&GameBridge.isAvailable()){
 				g.setClip(0,0,getWidth(),getHeight());
-				Navigator.setBounds(240,320,0,320);
-				if(Navigator.getTopHeight()>40){
-					Navigator.setTopSize(getWidth(),40);
+				GameBridge.setViewport(240,320,0,320);
+				if(GameBridge.getTopHeight()>40){
+					GameBridge.adjustSoftKeyLeft(getWidth(),40);
 				}
-				Navigator.setBottomSize(getWidth(),25);
-				Navigator.paintTop(g);
-				Navigator.paintBottom(g);
+				GameBridge.adjustSoftKeyRight(getWidth(),25);
+				GameBridge.paint(g);
+				GameBridge.paintOverlay(g);
 			}
 			return;
 		}
@@ -884,18 +883,18 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			else{
 				g.setColor(103,102,104);
 	    		g.fillRoundRect(10, (getHeight()/2)-40, getWidth()-20, 80, 10, 10);
-	    		g.setFont(Display.titleFont);
+	    		g.setFont(AppState2.labelFont);
 	    		g.setColor(255,255,255);
-	    		g.drawString("Do you want to Delete?",getWidth()/2-Display.bodyFont.stringWidth("Do you want to Delete?")/2, getHeight()/2-Display.bodyFont.getHeight()/2,0);
+	    		g.drawString("Do you want to Delete?",getWidth()/2-AppState2.textFont.stringWidth("Do you want to Delete?")/2, getHeight()/2-AppState2.textFont.getHeight()/2,0);
 	    		g.drawString("Yes", 0,getHeight() - 20, Graphics.TOP | Graphics.LEFT);
 	    		g.drawString("No",getWidth(), getHeight() - 20, Graphics.TOP | Graphics.RIGHT);
 			}
 			exitIfNoDisplay();
-			if(midlet.isBannerEnabled()&&Navigator.isVisible()){
-				Navigator.setBounds(240,320,0,300);
+			if(midlet.isMenuLoaded()&&GameBridge.isAvailable()){
+				GameBridge.setViewport(240,320,0,300);
 				g.setClip(0,0,getWidth(),getHeight());
-				Navigator.paintTop(g);
-				Navigator.paintBottom(g);
+				GameBridge.paint(g);
+				GameBridge.paintOverlay(g);
 			}
 			return;
 		}
@@ -904,12 +903,12 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		case 7:{
 			drawHeader(g);
 			if (!initialized){
-				newHeaderForm = new Screen(this,null);
-				newHeaderForm.addWidget(createLabel("Enter New Header:", 50));
-				newHeaderForm.addWidget(createTextBlock(null, 70, 500, 0, 0));
-				newHeaderForm.addWidget(createLabel("Enter Value:", 90));
-				newHeaderForm.addWidget(createTextBlock(null, 110, 500, 0, 0));
-				SoftKey option = createOption("Save", -6, 0);
+				newHeaderForm = new MenuScreen(this,null);
+				newHeaderForm.addItem(createLabel("Enter New Header:", 50));
+				newHeaderForm.addItem(createTextBlock(null, 70, 500, 0, 0));
+				newHeaderForm.addItem(createLabel("Enter Value:", 90));
+				newHeaderForm.addItem(createTextBlock(null, 110, 500, 0, 0));
+				MenuItem option = createOption("Save", -6, 0);
 				newHeaderForm.setSoftKey(option,(byte) -6);
 				newHeaderForm.setSoftKey(createOption("Back", -7, 0),(byte) -7);
 				initialized = true;
@@ -1068,11 +1067,11 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		case 11:{
 			drawHeader (g);
 			if (!initialized){
-				newMenuForm = new Screen(this,null);
-				newMenuForm.addWidget(createLabel("Enter Menu Name:", 50));
-				newMenuForm.addWidget(createTextBlock(null, 70, 500, 0, 0));
+				newMenuForm = new MenuScreen(this,null);
+				newMenuForm.addItem(createLabel("Enter Menu Name:", 50));
+				newMenuForm.addItem(createTextBlock(null, 70, 500, 0, 0));
 
-				SoftKey option = createOption("Save", -6, 0);
+				MenuItem option = createOption("Save", -6, 0);
 				newMenuForm.setSoftKey(option,(byte) -6);
 				newMenuForm.setSoftKey(createOption("Back", -7, 0),(byte) -7);	
 
@@ -1090,10 +1089,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		{
 			drawHeader(g);
 			g.setColor(93,93,93);
-			g.setFont(Display.titleFont);
+			g.setFont(AppState2.labelFont);
 			g.fillRect(0, 40, getWidth(), 40);
-			if(Navigator.isVisible()){
-				if(!Navigator.isTopSelected()&&!Navigator.isBottomSelected()){
+			if(GameBridge.isAvailable()){
+				if(!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog()){
 					g.setColor(255,0,0);
 				}
 				else{
@@ -1107,18 +1106,18 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 			g.setColor(255,255,255);
 			g.setColor(255,255,255);
-			g.setFont(Display.bodyFont);
+			g.setFont(AppState2.textFont);
 			g.drawString("Select", 0, getHeight()-20 ,0);
 			g.drawString("Back", getWidth(),getHeight()-20 ,Graphics.TOP | Graphics.RIGHT);
 
 			if(active){
 				exitIfNoDisplay();
 			}
-			if(Navigator.isVisible()){
+			if(GameBridge.isAvailable()){
 				g.setClip(0,0,getWidth(),getHeight());
-				Navigator.setBounds(240,320,0,300);
-				Navigator.paintTop(g);
-				Navigator.paintBottom(g);
+				GameBridge.setViewport(240,320,0,300);
+				GameBridge.paint(g);
+				GameBridge.paintOverlay(g);
 			}
 			return;
 		}
@@ -1132,9 +1131,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			g.setClip(0, 25, getWidth(), getHeight()-50);
 			drawWrappedText(aboutText, g, textX, textY, 0);
 			g.setClip(0, 0, getWidth(), getHeight());
-			g.setFont(Display.bodyFont);
+			g.setFont(AppState2.textFont);
 			g.setColor(0);
-			if(!ScreenState.rotated){
+			if(!SplashState.widthChanged){
 				g.drawString("Back", getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 			}else{
 				g.drawString("Back", getWidth(), 1, Graphics.TOP | Graphics.RIGHT);
@@ -1146,10 +1145,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		//About company
 		case 29:{
 			drawHeader(g);
-			g.drawImage(Display.companyImage, Display.displayWidth/2-Display.companyImage.getWidth()/2, Display.displayHeight/2-Display.companyImage.getHeight()/2, 0);
+			g.drawImage(AppState2.aboutImage, AppState2.screenWidth/2-AppState2.aboutImage.getWidth()/2, AppState2.screenHeight/2-AppState2.aboutImage.getHeight()/2, 0);
 			g.setColor(0,0,0);
-			g.setFont(Display.titleFont);
-			if(!ScreenState.rotated){
+			g.setFont(AppState2.labelFont);
+			if(!SplashState.widthChanged){
 				g.drawString("Back", getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 			}else{
 				g.drawString("Back", getWidth(), 1, Graphics.TOP | Graphics.RIGHT);
@@ -1168,18 +1167,18 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			else{
 				g.setColor(103,102,104);
         		g.fillRoundRect(10, (getHeight()/2)-40, getWidth()-20, 80, 10, 10);
-        		g.setFont(Display.bodyFont);
+        		g.setFont(AppState2.textFont);
         		g.setColor(255,255,255);
-        		g.drawString("Do you want to Delete?",getWidth()/2-Display.bodyFont.stringWidth("Do you want to Delete?")/2, getHeight()/2-Display.bodyFont.getHeight()/2,0);
+        		g.drawString("Do you want to Delete?",getWidth()/2-AppState2.textFont.stringWidth("Do you want to Delete?")/2, getHeight()/2-AppState2.textFont.getHeight()/2,0);
         		g.drawString("Yes", 0,getHeight() - 20, Graphics.TOP | Graphics.LEFT);
         		g.drawString("No",getWidth(), getHeight() - 20, Graphics.TOP | Graphics.RIGHT);
 			}
 			exitIfNoDisplay();
-			if(midlet.isBannerEnabled()&&Navigator.isVisible()){
+			if(midlet.isMenuLoaded()&&GameBridge.isAvailable()){
 				g.setClip(0,0,getWidth(),getHeight());
-				Navigator.setBounds(240,320,0,300);
-				Navigator.paintTop(g);
-				Navigator.paintBottom(g);
+				GameBridge.setViewport(240,320,0,300);
+				GameBridge.paint(g);
+				GameBridge.paintOverlay(g);
 			}
 			return;
 		}
@@ -1190,7 +1189,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 			if(!initialized){
 				initialized = true;
-				RecordView recordView = new RecordView(null,midlet,this,false);
+				NoteEditor recordView = new NoteEditor(null,midlet,this,false);
 				EngineMidlet.display.setCurrent(recordView);
 			}
 			if(!active){
@@ -1203,30 +1202,30 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			System.out.println ("in the help of main menu canvas");
 			drawHeader(g);
 			lineHeight=g.getFont().getHeight();
-			g.setClip(1, 50, Display.displayWidth, Display.displayHeight-(textY+35));
-			g.setFont(Display.bodyFont);
+			g.setClip(1, 50, AppState2.screenWidth, AppState2.screenHeight-(textY+35));
+			g.setFont(AppState2.textFont);
 			drawWrappedText(helpText, g, textX, textY, 0);
 			g.setClip(0, 0, getWidth(), getHeight());
 			if(scrollUp==0){
-				g.drawImage(Display.downArrow, getWidth()/2, getHeight()-10, 0);
+				g.drawImage(AppState2.downArrowImage, getWidth()/2, getHeight()-10, 0);
 			}else if(scrollUp==-(lineCount-1)){
-				g.drawImage(Display.upArrow, getWidth()/2, getHeight()-(10+Display.upArrow.getHeight()+2), 0);
+				g.drawImage(AppState2.upArrowImage, getWidth()/2, getHeight()-(10+AppState2.upArrowImage.getHeight()+2), 0);
 			}else{
-				g.drawImage(Display.downArrow, getWidth()/2, getHeight()-10, 0);
-				g.drawImage(Display.upArrow, getWidth()/2, getHeight()-(10+Display.upArrow.getHeight()+2), 0);
+				g.drawImage(AppState2.downArrowImage, getWidth()/2, getHeight()-10, 0);
+				g.drawImage(AppState2.upArrowImage, getWidth()/2, getHeight()-(10+AppState2.upArrowImage.getHeight()+2), 0);
 			}
 			g.setColor(255,255,255);
-			g.setFont(Display.smallFont);
+			g.setFont(AppState2.softKeyFont);
 			if(getWidth()<getHeight()){
 				g.drawString("Back", getWidth()-5, getHeight()-5, Graphics.BOTTOM | Graphics.RIGHT);
 			}else{
 				g.drawString("Back", getWidth(), 1, Graphics.TOP | Graphics.RIGHT);
 			}
-			if(midlet.isBannerEnabled()&&Navigator.isVisible()){
-				Navigator.setBounds(getWidth(), getHeight(), 0, getHeight()-20);
+			if(midlet.isMenuLoaded()&&GameBridge.isAvailable()){
+				GameBridge.setViewport(getWidth(), getHeight(), 0, getHeight()-20);
 				g.setClip(0,0,getWidth(),getHeight());
-				Navigator.paintTop(g);
-				Navigator.paintBottom(g);
+				GameBridge.paint(g);
+				GameBridge.paintOverlay(g);
 			}
 			return;
 		}
@@ -1353,46 +1352,46 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					setStatus((byte) 25,false);
 				}
 				//the remaining icons depend on which optional items the icon menu shows
-				else if(!menuHandler.extraItemShown)
+				else if(!menuHandler.freeAppsEnabled)
 				{
-					if(!menuHandler.optionalItemShown)
+					if(!menuHandler.buyAppEnabled)
 					{
-						if(index==7) midlet.openLinkItem();
+						if(index==7) midlet.resumeMenu();
 						else if(index==8) setStatus((byte) 111,false);
-						else if(index==9) Navigator.openLastItem();
+						else if(index==9) GameBridge.startGame();
 					}
 					else
 					{
-						if(index==7) midlet.openOptionalItem();
-						else if(index==8) midlet.openLinkItem();
+						if(index==7) midlet.suspendMenu();
+						else if(index==8) midlet.resumeMenu();
 						else if(index==9) setStatus((byte) 111,false);
-						else if(index==10) Navigator.openLastItem();
+						else if(index==10) GameBridge.startGame();
 					}
 				}
-				else if(!menuHandler.optionalItemShown)
+				else if(!menuHandler.buyAppEnabled)
 				{
-					if(index==7) Navigator.openExtraItem();
-					else if(index==8) midlet.openLinkItem();
+					if(index==7) GameBridge.stop();
+					else if(index==8) midlet.resumeMenu();
 					else if(index==9) setStatus((byte) 111,false);
-					else if(index==10) Navigator.openLastItem();
+					else if(index==10) GameBridge.startGame();
 				}
 				else
 				{
-					if(index==7) Navigator.openExtraItem();
-					else if(index==8) midlet.openOptionalItem();
-					else if(index==9) midlet.openLinkItem();
+					if(index==7) GameBridge.stop();
+					else if(index==8) midlet.suspendMenu();
+					else if(index==9) midlet.resumeMenu();
 					else if(index==10) setStatus((byte) 111,false);
-					else if(index==11) Navigator.openLastItem();
+					else if(index==11) GameBridge.startGame();
 				}
 
-				if(Navigator.isVisible()){
-					if(Navigator.isTopSelected()){
-						if(Navigator.hasTop()){
-							Navigator.openTop();
+				if(GameBridge.isAvailable()){
+					if(GameBridge.isShowingMenu()){
+						if(GameBridge.isBusy()){
+							GameBridge.tick();
 						}
-					}else if(Navigator.isBottomSelected()&&Navigator.hasBottom()){
+					}else if(GameBridge.isShowingDialog()&&GameBridge.isReady()){
 						System.out.println("----------BOTTOM HIT---");
-						Navigator.openBottom();
+						GameBridge.step();
 					}
 				}
 			} break;
@@ -1403,12 +1402,12 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				{
 					menuHandler.selectedIndex = 0;
 				}
-				if(Navigator.isVisible()&&(Navigator.isTopSelected()||Navigator.isBottomSelected()))
+				if(GameBridge.isAvailable()&&(GameBridge.isShowingMenu()||GameBridge.isShowingDialog()))
 				{
 					menuHandler.selectedIndex = 0;
 				}
-				Navigator.selectTop(false);
-				Navigator.selectBottom(false);
+				GameBridge.setVisible(false);
+				GameBridge.setEnabled(false);
 			} break;
 
 			case -3: {
@@ -1417,29 +1416,29 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				{
 					menuHandler.selectedIndex = menuHandler.highlightedIcons.length - 1;
 				}
-				if(Navigator.isVisible()&&(Navigator.isTopSelected()||Navigator.isBottomSelected()))
+				if(GameBridge.isAvailable()&&(GameBridge.isShowingMenu()||GameBridge.isShowingDialog()))
 				{
 					menuHandler.selectedIndex = 0;
 				}
-				Navigator.selectTop(false);
-				Navigator.selectBottom(false);
+				GameBridge.setVisible(false);
+				GameBridge.setEnabled(false);
 			} break;
 
 			case -2: {
 				menuHandler.selectedIndex += 2;
-				if(menuHandler.selectedIndex > menuHandler.highlightedIcons.length - 1&&!Navigator.isTopSelected()&&!Navigator.isBottomSelected())
+				if(menuHandler.selectedIndex > menuHandler.highlightedIcons.length - 1&&!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog())
 				{
-					if(Navigator.isVisible())
+					if(GameBridge.isAvailable())
 					{
 						System.out.println("in first conditon....");
-						if(Navigator.hasBottom()){
-							Navigator.selectBottom(true);
-							Navigator.selectTop(false);
+						if(GameBridge.isReady()){
+							GameBridge.setEnabled(true);
+							GameBridge.setVisible(false);
 							return;
 						}
-						if(Navigator.hasTop()){
-							Navigator.selectBottom(false);
-							Navigator.selectTop(true);
+						if(GameBridge.isBusy()){
+							GameBridge.setEnabled(false);
+							GameBridge.setVisible(true);
 							return;
 						}
 						menuHandler.selectedIndex = 0;
@@ -1448,40 +1447,40 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					menuHandler.selectedIndex = 0;
 					return;
 				}
-				if(Navigator.isBottomSelected())
+				if(GameBridge.isShowingDialog())
 				{
-					if(Navigator.hasTop()){
-						Navigator.selectBottom(false);
-						Navigator.selectTop(true);
+					if(GameBridge.isBusy()){
+						GameBridge.setEnabled(false);
+						GameBridge.setVisible(true);
 						return;
 					}
-					Navigator.selectBottom(false);
-					Navigator.selectTop(false);
+					GameBridge.setEnabled(false);
+					GameBridge.setVisible(false);
 					menuHandler.selectedIndex = 0;
 					return;
 				}
-				if(Navigator.isTopSelected())
+				if(GameBridge.isShowingMenu())
 				{
-					Navigator.selectBottom(false);
-					Navigator.selectTop(false);
+					GameBridge.setEnabled(false);
+					GameBridge.setVisible(false);
 					menuHandler.selectedIndex = 0;
 				}
 			} break;
 
 			case -1: {
 				menuHandler.selectedIndex -= 2;
-				if(menuHandler.selectedIndex < 0&&!Navigator.isTopSelected()&&!Navigator.isBottomSelected())
+				if(menuHandler.selectedIndex < 0&&!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog())
 				{
-					if(Navigator.isVisible())
+					if(GameBridge.isAvailable())
 					{
-						if(Navigator.hasTop()){
-							Navigator.selectBottom(false);
-							Navigator.selectTop(true);
+						if(GameBridge.isBusy()){
+							GameBridge.setEnabled(false);
+							GameBridge.setVisible(true);
 							return;
 						}
-						if(Navigator.hasBottom()){
-							Navigator.selectBottom(true);
-							Navigator.selectTop(false);
+						if(GameBridge.isReady()){
+							GameBridge.setEnabled(true);
+							GameBridge.setVisible(false);
 							return;
 						}
 						menuHandler.selectedIndex = menuHandler.highlightedIcons.length - 1;
@@ -1490,22 +1489,22 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					menuHandler.selectedIndex = menuHandler.highlightedIcons.length - 1;
 					return;
 				}
-				if(Navigator.isTopSelected())
+				if(GameBridge.isShowingMenu())
 				{
-					if(Navigator.hasBottom()){
-						Navigator.selectBottom(true);
-						Navigator.selectTop(false);
+					if(GameBridge.isReady()){
+						GameBridge.setEnabled(true);
+						GameBridge.setVisible(false);
 						return;
 					}
-					Navigator.selectBottom(false);
-					Navigator.selectTop(false);
+					GameBridge.setEnabled(false);
+					GameBridge.setVisible(false);
 					menuHandler.selectedIndex = menuHandler.highlightedIcons.length - 1;
 					return;
 				}
-				if(Navigator.isBottomSelected())
+				if(GameBridge.isShowingDialog())
 				{
-					Navigator.selectBottom(false);
-					Navigator.selectTop(false);
+					GameBridge.setEnabled(false);
+					GameBridge.setVisible(false);
 					menuHandler.selectedIndex = menuHandler.highlightedIcons.length - 1;
 				}
 			} break;
@@ -1540,7 +1539,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 									listNeedsRebuild=false;
 									for(int i=0;i<Records.size();i++)
 									{
-										Record rec=(Record)Records.elementAt(i);
+										StoreRecord rec=(StoreRecord)Records.elementAt(i);
 										System.out.println("outside..............");
 										System.out.println("record.getRecname()"+rec.getName());
 										if(cardListView.selectedIndex<0)
@@ -1620,16 +1619,16 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 					case -7: {
 						setStatus((byte) 4,false);
-						menuHandler.reload();
-						if(Navigator.isVisible()){
-							Navigator.selectTop(false);
-							Navigator.selectBottom(false);
+						menuHandler.updateIcons();
+						if(GameBridge.isAvailable()){
+							GameBridge.setVisible(false);
+							GameBridge.setEnabled(false);
 						}
 					}break;
 
 					case -6: {
-						if(Navigator.isVisible()){
-							if(!Navigator.isTopSelected()&&!Navigator.isBottomSelected()&&!optionsFlag){
+						if(GameBridge.isAvailable()){
+							if(!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog()&&!optionsFlag){
 								optionsFlag = true;
 								if(cardLabels.size() != 0)
 								{
@@ -1641,8 +1640,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								}
 							}
 							if(cardLabels.size() == 0){
-								Navigator.selectTop(false);
-								Navigator.selectBottom(false);
+								GameBridge.setVisible(false);
+								GameBridge.setEnabled(false);
 							}
 							return;
 						}
@@ -1660,21 +1659,21 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					}break;
 
 					case -5: {
-						if(Navigator.isVisible()){
-							if(Navigator.isTopSelected()){
-								if(Navigator.hasTop()){
-									Navigator.openTop();
+						if(GameBridge.isAvailable()){
+							if(GameBridge.isShowingMenu()){
+								if(GameBridge.isBusy()){
+									GameBridge.tick();
 								}
-							}else if(Navigator.isBottomSelected()&&Navigator.hasBottom()){
+							}else if(GameBridge.isShowingDialog()&&GameBridge.isReady()){
 								System.out.println("----------BOTTOM HIT---");
-								Navigator.openBottom();
+								GameBridge.step();
 							}
 						}
 					}break;
 
 					case -2: {
 						cardListView.selectedIndex++;
-						if(Navigator.isVisible()){
+						if(GameBridge.isAvailable()){
 							if (cardListView.selectedIndex +1 >cardListView.firstIndex + 4){
 								cardListView.firstIndex++;
 							}
@@ -1687,39 +1686,39 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 							}
 							//one past the list is the bottom banner, two past is the top banner
 							if (cardListView.selectedIndex == cardLabels.size() + 1){
-								if(Navigator.hasTop()){
-									Navigator.selectTop(true);
-									Navigator.selectBottom(false);
+								if(GameBridge.isBusy()){
+									GameBridge.setVisible(true);
+									GameBridge.setEnabled(false);
 									return;
 								}
-								Navigator.selectTop(false);
-								Navigator.selectBottom(false);
+								GameBridge.setVisible(false);
+								GameBridge.setEnabled(false);
 								cardListView.selectedIndex = 0;
 								cardListView.firstIndex = 0;
 								return;
 							}
 							if (cardListView.selectedIndex == cardLabels.size()){
-								if(Navigator.hasBottom()){
-									if(!Navigator.isBottomSelected()){
-										Navigator.selectTop(false);
-										Navigator.selectBottom(true);
+								if(GameBridge.isReady()){
+									if(!GameBridge.isShowingDialog()){
+										GameBridge.setVisible(false);
+										GameBridge.setEnabled(true);
 									}
 									return;
 								}
-								if(Navigator.hasTop()){
-									Navigator.selectTop(true);
-									Navigator.selectBottom(false);
+								if(GameBridge.isBusy()){
+									GameBridge.setVisible(true);
+									GameBridge.setEnabled(false);
 									cardListView.selectedIndex++;
 									return;
 								}
-								Navigator.selectTop(false);
-								Navigator.selectBottom(false);
+								GameBridge.setVisible(false);
+								GameBridge.setEnabled(false);
 								cardListView.selectedIndex = 0;
 								cardListView.firstIndex = 0;
 								return;
 							}
-							Navigator.selectTop(false);
-							Navigator.selectBottom(false);
+							GameBridge.setVisible(false);
+							GameBridge.setEnabled(false);
 							return;
 						}
 						if (cardListView.selectedIndex > cardLabels.size() - 1){
@@ -1732,7 +1731,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					}break;
 
 					case -1: {
-						if(Navigator.isVisible()){
+						if(GameBridge.isAvailable()){
 							if (cardListView.selectedIndex == cardLabels.size()){
 								if (cardLabels.size() <= 4){
 									cardListView.firstIndex = 0;
@@ -1754,21 +1753,21 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								cardListView.firstIndex--;
 							}
 							if (cardListView.selectedIndex == cardLabels.size() + 1){
-								if(Navigator.hasTop()){
-									if(!Navigator.isTopSelected()){
-										Navigator.selectTop(true);
-										Navigator.selectBottom(false);
+								if(GameBridge.isBusy()){
+									if(!GameBridge.isShowingMenu()){
+										GameBridge.setVisible(true);
+										GameBridge.setEnabled(false);
 									}
 									return;
 								}
-								if(Navigator.hasBottom()){
-									Navigator.selectTop(false);
-									Navigator.selectBottom(true);
+								if(GameBridge.isReady()){
+									GameBridge.setVisible(false);
+									GameBridge.setEnabled(true);
 									cardListView.selectedIndex--;
 									return;
 								}
-								Navigator.selectTop(false);
-								Navigator.selectBottom(false);
+								GameBridge.setVisible(false);
+								GameBridge.setEnabled(false);
 								if (cardLabels.size() <= 4){
 									cardListView.selectedIndex = cardLabels.size() - 1;
 									cardListView.firstIndex = 0;
@@ -1779,15 +1778,15 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								return;
 							}
 							if (cardListView.selectedIndex == cardLabels.size()){
-								if(Navigator.hasBottom()){
-									if(!Navigator.isBottomSelected()){
-										Navigator.selectTop(false);
-										Navigator.selectBottom(true);
+								if(GameBridge.isReady()){
+									if(!GameBridge.isShowingDialog()){
+										GameBridge.setVisible(false);
+										GameBridge.setEnabled(true);
 									}
 									return;
 								}
-								Navigator.selectTop(false);
-								Navigator.selectBottom(false);
+								GameBridge.setVisible(false);
+								GameBridge.setEnabled(false);
 								if (cardLabels.size() <= 4){
 									cardListView.selectedIndex = cardLabels.size() - 1;
 									cardListView.firstIndex = 0;
@@ -1797,8 +1796,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								cardListView.firstIndex = cardLabels.size() - 4;
 								return;
 							}
-							Navigator.selectTop(false);
-							Navigator.selectBottom(false);
+							GameBridge.setVisible(false);
+							GameBridge.setEnabled(false);
 							return;
 						}
 						cardListView.selectedIndex--;
@@ -1829,7 +1828,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					listNeedsRebuild=false;
 					for(int i=0;i<Records.size();i++)
 					{
-						Record rec=(Record)Records.elementAt(i);
+						StoreRecord rec=(StoreRecord)Records.elementAt(i);
 						System.out.println("outside..............");
 						System.out.println("record.getRecname()"+rec.getName());
 						if(cardListView.selectedIndex<0)
@@ -1882,10 +1881,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			{
 			case -7:{
 				setStatus((byte) 4,true);
-				menuHandler.reload();
-				if(Navigator.isVisible()){
-					Navigator.selectBottom(false);
-					Navigator.selectTop(false);
+				menuHandler.updateIcons();
+				if(GameBridge.isAvailable()){
+					GameBridge.setEnabled(false);
+					GameBridge.setVisible(false);
 				}
 			}break;
 
@@ -1894,50 +1893,50 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			}break;
 
 			case -5: {
-				if(!Navigator.isTopSelected()&&!Navigator.isBottomSelected()){
+				if(!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog()){
 					setStatus((byte) 8,false);
 					return;
 				}
-				if(Navigator.isVisible()){
-					if(Navigator.isTopSelected()){
-						if(Navigator.hasTop()){
-							Navigator.openTop();
+				if(GameBridge.isAvailable()){
+					if(GameBridge.isShowingMenu()){
+						if(GameBridge.isBusy()){
+							GameBridge.tick();
 						}
-					}else if(Navigator.isBottomSelected()&&Navigator.hasBottom()){
+					}else if(GameBridge.isShowingDialog()&&GameBridge.isReady()){
 						System.out.println("----------BOTTOM HIT---");
-						Navigator.openBottom();
+						GameBridge.step();
 					}
 				}
 			} break;
 
 			case -2:{
-				if(Navigator.isTopSelected()){
-					Navigator.selectBottom(false);
-					Navigator.selectTop(false);
+				if(GameBridge.isShowingMenu()){
+					GameBridge.setEnabled(false);
+					GameBridge.setVisible(false);
 					return;
 				}
-				if(Navigator.hasBottom()){
-					Navigator.selectBottom(true);
-					Navigator.selectTop(false);
+				if(GameBridge.isReady()){
+					GameBridge.setEnabled(true);
+					GameBridge.setVisible(false);
 					return;
 				}
-				Navigator.selectBottom(false);
-				Navigator.selectTop(false);
+				GameBridge.setEnabled(false);
+				GameBridge.setVisible(false);
 			}break;
 
 			case -1:{
-				if(Navigator.isBottomSelected()){
-					Navigator.selectBottom(false);
-					Navigator.selectTop(false);
+				if(GameBridge.isShowingDialog()){
+					GameBridge.setEnabled(false);
+					GameBridge.setVisible(false);
 					return;
 				}
-				if(Navigator.hasTop()){
-					Navigator.selectBottom(false);
-					Navigator.selectTop(true);
+				if(GameBridge.isBusy()){
+					GameBridge.setEnabled(false);
+					GameBridge.setVisible(true);
 					return;
 				}
-				Navigator.selectBottom(false);
-				Navigator.selectTop(false);
+				GameBridge.setEnabled(false);
+				GameBridge.setVisible(false);
 			}break;
 
 			default:
@@ -1955,7 +1954,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		case 30:{
 			System.out.println("MenuHandler.keyPressed()==>commin here");
 			if(((Menu) null).isLeftKeyEnabled()){
-				SoftKey softKey=((Menu) null).handleKey(keyCode);
+				MenuItem softKey=((Menu) null).handleKey(keyCode);
 				switch(keyCode){
 				case -6:
 				case -5:{
@@ -2017,9 +2016,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 					case -7: {
 						optionsFlag = false;
-						if(Navigator.isVisible()){
-							Navigator.selectTop(false);
-							Navigator.selectBottom(false);
+						if(GameBridge.isAvailable()){
+							GameBridge.setVisible(false);
+							GameBridge.setEnabled(false);
 						}
 					}break;
 
@@ -2034,7 +2033,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								System.out.println("index==open notelist  ======>>>>>"+noteListView.selectedIndex);
 								for(int i=0;i<Records.size();i++)
 								{
-									Record rec=(Record)Records.elementAt(i);
+									StoreRecord rec=(StoreRecord)Records.elementAt(i);
 									if(rec.getCategory()==99&&rec.getLabel().equals(noteList.getItem(noteListView.selectedIndex).getText()))
 									{
 										selectedRecordIndex= i;
@@ -2098,16 +2097,16 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 					case -7: {
 						setStatus((byte) 4,false);
-						menuHandler.reload();
-						if(Navigator.isVisible()){
-							Navigator.selectTop(false);
-							Navigator.selectBottom(false);
+						menuHandler.updateIcons();
+						if(GameBridge.isAvailable()){
+							GameBridge.setVisible(false);
+							GameBridge.setEnabled(false);
 						}
 					}break;
 
 					case -6: {
-						if(Navigator.isVisible()){
-							if(!Navigator.isTopSelected()&&!Navigator.isBottomSelected()&&!optionsFlag){
+						if(GameBridge.isAvailable()){
+							if(!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog()&&!optionsFlag){
 								optionsFlag = true;
 								if(noteLabels.size() != 0){
 									noteOptions.layout("Options ", listOptions, getWidth(), getHeight());
@@ -2117,8 +2116,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								}
 							}
 							if(noteLabels.size() == 0){
-								Navigator.selectTop(false);
-								Navigator.selectBottom(false);
+								GameBridge.setVisible(false);
+								GameBridge.setEnabled(false);
 							}
 							return;
 						}
@@ -2134,21 +2133,21 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					}break;
 
 					case -5: {
-						if(Navigator.isVisible()){
-							if(Navigator.isTopSelected()){
-								if(Navigator.hasTop()){
-									Navigator.openTop();
+						if(GameBridge.isAvailable()){
+							if(GameBridge.isShowingMenu()){
+								if(GameBridge.isBusy()){
+									GameBridge.tick();
 								}
-							}else if(Navigator.isBottomSelected()&&Navigator.hasBottom()){
+							}else if(GameBridge.isShowingDialog()&&GameBridge.isReady()){
 								System.out.println("----------BOTTOM HIT---");
-								Navigator.openBottom();
+								GameBridge.step();
 							}
 						}
 					}break;
 
 					case -2: {
 						noteListView.selectedIndex++;
-						if(Navigator.isVisible()){
+						if(GameBridge.isAvailable()){
 							if (noteListView.selectedIndex +1 >noteListView.firstIndex + 4){
 								noteListView.firstIndex++;
 							}
@@ -2161,39 +2160,39 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 							}
 							//one past the list is the bottom banner, two past is the top banner
 							if (noteListView.selectedIndex == noteLabels.size() + 1){
-								if(Navigator.hasTop()){
-									Navigator.selectTop(true);
-									Navigator.selectBottom(false);
+								if(GameBridge.isBusy()){
+									GameBridge.setVisible(true);
+									GameBridge.setEnabled(false);
 									return;
 								}
-								Navigator.selectTop(false);
-								Navigator.selectBottom(false);
+								GameBridge.setVisible(false);
+								GameBridge.setEnabled(false);
 								noteListView.selectedIndex = 0;
 								noteListView.firstIndex = 0;
 								return;
 							}
 							if (noteListView.selectedIndex == noteLabels.size()){
-								if(Navigator.hasBottom()){
-									if(!Navigator.isBottomSelected()){
-										Navigator.selectTop(false);
-										Navigator.selectBottom(true);
+								if(GameBridge.isReady()){
+									if(!GameBridge.isShowingDialog()){
+										GameBridge.setVisible(false);
+										GameBridge.setEnabled(true);
 									}
 									return;
 								}
-								if(Navigator.hasTop()){
-									Navigator.selectTop(true);
-									Navigator.selectBottom(false);
+								if(GameBridge.isBusy()){
+									GameBridge.setVisible(true);
+									GameBridge.setEnabled(false);
 									noteListView.selectedIndex++;
 									return;
 								}
-								Navigator.selectTop(false);
-								Navigator.selectBottom(false);
+								GameBridge.setVisible(false);
+								GameBridge.setEnabled(false);
 								noteListView.selectedIndex = 0;
 								noteListView.firstIndex = 0;
 								return;
 							}
-							Navigator.selectTop(false);
-							Navigator.selectBottom(false);
+							GameBridge.setVisible(false);
+							GameBridge.setEnabled(false);
 							return;
 						}
 						if (noteListView.selectedIndex > noteLabels.size() - 1){
@@ -2206,7 +2205,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					}break;
 
 					case -1: {
-						if(Navigator.isVisible()){
+						if(GameBridge.isAvailable()){
 							if (noteListView.selectedIndex == noteLabels.size()){
 								if (noteLabels.size() <= 4){
 									noteListView.firstIndex = 0;
@@ -2228,21 +2227,21 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								noteListView.firstIndex--;
 							}
 							if (noteListView.selectedIndex == noteLabels.size() + 1){
-								if(Navigator.hasTop()){
-									if(!Navigator.isTopSelected()){
-										Navigator.selectTop(true);
-										Navigator.selectBottom(false);
+								if(GameBridge.isBusy()){
+									if(!GameBridge.isShowingMenu()){
+										GameBridge.setVisible(true);
+										GameBridge.setEnabled(false);
 									}
 									return;
 								}
-								if(Navigator.hasBottom()){
-									Navigator.selectTop(false);
-									Navigator.selectBottom(true);
+								if(GameBridge.isReady()){
+									GameBridge.setVisible(false);
+									GameBridge.setEnabled(true);
 									noteListView.selectedIndex--;
 									return;
 								}
-								Navigator.selectTop(false);
-								Navigator.selectBottom(false);
+								GameBridge.setVisible(false);
+								GameBridge.setEnabled(false);
 								if (noteLabels.size() <= 4){
 									noteListView.selectedIndex = noteLabels.size() - 1;
 									noteListView.firstIndex = 0;
@@ -2253,15 +2252,15 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								return;
 							}
 							if (noteListView.selectedIndex == noteLabels.size()){
-								if(Navigator.hasBottom()){
-									if(!Navigator.isBottomSelected()){
-										Navigator.selectTop(false);
-										Navigator.selectBottom(true);
+								if(GameBridge.isReady()){
+									if(!GameBridge.isShowingDialog()){
+										GameBridge.setVisible(false);
+										GameBridge.setEnabled(true);
 									}
 									return;
 								}
-								Navigator.selectTop(false);
-								Navigator.selectBottom(false);
+								GameBridge.setVisible(false);
+								GameBridge.setEnabled(false);
 								if (noteLabels.size() <= 4){
 									noteListView.selectedIndex = noteLabels.size() - 1;
 									noteListView.firstIndex = 0;
@@ -2271,8 +2270,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								noteListView.firstIndex = noteLabels.size() - 4;
 								return;
 							}
-							Navigator.selectTop(false);
-							Navigator.selectBottom(false);
+							GameBridge.setVisible(false);
+							GameBridge.setEnabled(false);
 							return;
 						}
 						noteListView.selectedIndex--;
@@ -2302,11 +2301,11 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					optionsFlag=false;
 					listNeedsRebuild=false;
 
-					MenuItem mItem=noteList.getItem(noteListView.selectedIndex);
+					LabelItem mItem=noteList.getItem(noteListView.selectedIndex);
 					System.out.println(mItem.getText());
 					for(int i=0;i<Records.size();i++)
 					{
-				 		Record rec=(Record)Records.elementAt(i);
+				 		StoreRecord rec=(StoreRecord)Records.elementAt(i);
 				 		if(rec.getCategory()==99&&rec.getLabel().equals(mItem.getText()))
 				 		{
 				 			selectedRecordIndex= i;
@@ -2332,10 +2331,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				{
 					optionsFlag=false;
 					setStatus((byte) 4,false);
-					menuHandler.reload();
-                    if(Navigator.isVisible()){
-						Navigator.selectTop(false);
-						Navigator.selectBottom(false);
+					menuHandler.updateIcons();
+                    if(GameBridge.isAvailable()){
+						GameBridge.setVisible(false);
+						GameBridge.setEnabled(false);
 					}
 				}
 				else
@@ -2353,30 +2352,30 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 			case -7:{
 				setStatus((byte) 4,false);
-				menuHandler.reload();
-				if(Navigator.isVisible()){	
-					Navigator.selectTop(false);
-					Navigator.selectBottom(false);
+				menuHandler.updateIcons();
+				if(GameBridge.isAvailable()){	
+					GameBridge.setVisible(false);
+					GameBridge.setEnabled(false);
 				}
 			} break;  
 
 			case -5:{
-				if(Navigator.isVisible()){
-					if (Navigator.isTopSelected()) {
-						if (Navigator.hasTop()) {
-							Navigator.openTop();
+				if(GameBridge.isAvailable()){
+					if (GameBridge.isShowingMenu()) {
+						if (GameBridge.isBusy()) {
+							GameBridge.tick();
 						}
 					}
-					else if (Navigator.isBottomSelected()&&Navigator.hasBottom()) {
-						Navigator.openBottom();
+					else if (GameBridge.isShowingDialog()&&GameBridge.isReady()) {
+						GameBridge.step();
 					}
 				}
 			}break;
 			
 			case -2:{
-				if(Navigator.hasBottom()){
-					Navigator.selectBottom(true);
-					Navigator.selectTop(false);
+				if(GameBridge.isReady()){
+					GameBridge.setEnabled(true);
+					GameBridge.setVisible(false);
 				}
 				
 				if (scrollUp <= -(lineCount -15)){
@@ -2390,9 +2389,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			}break;
 
 			case -1: {
-				if(Navigator.hasTop()){
-					Navigator.selectTop(true);
-					Navigator.selectBottom(false);
+				if(GameBridge.isBusy()){
+					GameBridge.setVisible(true);
+					GameBridge.setEnabled(false);
 				}
 				if (scrollUp < 0) {
 					scrollUp += 5;
@@ -2420,34 +2419,34 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	public final void keyRepeated(int keyCode) {
 	}
 
-	private MenuItem createMenuItem(byte label, Image icon, String description, int order, int height){
-		MenuItem item = new MenuItem(resources, icon, description,(byte)0,40);
-		item.setOrder(order);
+	private LabelItem createMenuItem(byte label, Image icon, String description, int order, int height){
+		LabelItem item = new LabelItem(resources, icon, description,(byte)0,40);
+		item.setRow(order);
 		return item;
 	}
 
-	private SoftKey createOption(String label, int type, int action){
-		SoftKey option = new SoftKey(resources, label, type, action);
+	private MenuItem createOption(String label, int type, int action){
+		MenuItem option = new MenuItem(resources, label, type, action);
 		return option;
 	}
 
 	private static Widget createTextBlock(String contents, int y, int capacity, int width, int height) {
-		TextBlock text = new TextBlock(500);
+		TextInputField text = new TextInputField(500);
 		text.setFocusable(false);
-		text.setAlignment(0);
-		text.setTextColor(0xffffff);
-		text.setPadding(0);
-		text.setSize(Display.displayWidth - 20, 20);
+		text.setEditState(0);
+		text.setFillColor(0xffffff);
+		text.setBorderColor(0);
+		text.setSize(AppState2.screenWidth - 20, 20);
 		text.setPosition(0, y);
-		text.setFont(Display.textFont);
+		text.setFont(AppState2.textRenderer);
 
 		return text;
 	}
 
 	private static Widget createLabel(String contents, int y) {
-		Widget label = new TextWidget(contents, false);
+		Widget label = new TextItem(contents, false);
 		label.setFocusable(false);
-		label.setSize(Display.displayWidth - 20, 20);
+		label.setSize(AppState2.screenWidth - 20, 20);
 		label.setPosition(0, y);
 		return label;
 	}
@@ -2455,14 +2454,14 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private void drawScrollingIntro(Graphics g) {
 		g.setColor(255,255,255);
 		g.setClip(0,0,getWidth (),getHeight ());
-		g.setFont(Display.bodyFont);
+		g.setFont(AppState2.textFont);
 		g.drawString(introText, scrollOffset, 35, 0);
 
 		frameCounter++;
 		if (frameCounter % 5 == 0) {
 			scrollOffset -= 5;
 			if (scrollOffset < -300) {
-				scrollOffset = Display.displayWidth;
+				scrollOffset = AppState2.screenWidth;
 			}
 		}
 	}
@@ -2492,53 +2491,53 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
     		{
 	    		String menuItemTemp=selectedAllMenuItems.substring(start,end);
 	    		start=end+1;
-    			MenuEntry me=new MenuEntry(Integer.parseInt(menuItemTemp.substring(0,menuItemTemp.indexOf('$'))), menuItemTemp.substring(menuItemTemp.indexOf('$')+1, menuItemTemp.length()));
+    			ValueLabel me=new ValueLabel(Integer.parseInt(menuItemTemp.substring(0,menuItemTemp.indexOf('$'))), menuItemTemp.substring(menuItemTemp.indexOf('$')+1, menuItemTemp.length()));
     			menuEntries.addElement(me);
     		}
 			for(int op=0;op<menuEntries.size();op++)
 			{ 	
-				MenuEntry me=(MenuEntry)menuEntries.elementAt(op);
+				ValueLabel me=(ValueLabel)menuEntries.elementAt(op);
 				
-				switch(me.getType())
+				switch(me.getValue())
 				{
 				case 0:
 				{
-					menu.addItem(createMenuItem((byte)0, Display.iconBank, me.getLabel(), row++, 40));					
+					menu.addItem(createMenuItem((byte)0, AppState2.bankIcon, me.getLabel(), row++, 40));					
 				}
 				break;
 				
 				case 1:
 				{
-					menu.addItem(createMenuItem((byte)0, Display.iconPassport, me.getLabel(), row++, 40));
+					menu.addItem(createMenuItem((byte)0, AppState2.passportIcon, me.getLabel(), row++, 40));
 				}
 				break;
 				
 				case 2:
 				{
-					menu.addItem(createMenuItem((byte)0, Display.iconCards, me.getLabel(), row++, 40));
+					menu.addItem(createMenuItem((byte)0, AppState2.cardIcon, me.getLabel(), row++, 40));
 				}
 				break;
 				
 				case 3:
 				{
-					menu.addItem(createMenuItem((byte)0, Display.iconLicense, me.getLabel(), row++, 40));
+					menu.addItem(createMenuItem((byte)0, AppState2.licenceIcon, me.getLabel(), row++, 40));
 				}
 				break;
 				
 				case 4:
 				{
-					menu.addItem(createMenuItem((byte)0, Display.iconWeb, me.getLabel(), row++, 40));
+					menu.addItem(createMenuItem((byte)0, AppState2.webIcon, me.getLabel(), row++, 40));
 				}
 				break;
 				
 				default:
 				{
-					menu.addItem(createMenuItem((byte)0, Display.iconNotes, me.getLabel(), row++, 40));
+					menu.addItem(createMenuItem((byte)0, AppState2.noteIcon, me.getLabel(), row++, 40));
 				}
 				}
 			}
-			menu.setVisibleCount((Display.displayHeight-Display.topTile.getHeight()-Display.bottomTile.getHeight())/40);
-	    	SoftKey option=createOption("Options", -6, 0);
+			menu.setVisibleCount((AppState2.screenHeight-AppState2.topBarTile.getHeight()-AppState2.bottomBarTile.getHeight())/40);
+	    	MenuItem option=createOption("Options", -6, 0);
 	    	option.addSubItem(createOption("Exit", 1, 1));
 	    	option.addSubItem(createOption("About", 1, 2));
 		    	
@@ -2558,7 +2557,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	    
 	    	initialized=true;
 		}
-	   	menuHandler.paint(g);
+	   	menuHandler.drawMenu(g);
 	}
 
 	private void drawCardList(Graphics g){
@@ -2567,9 +2566,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		cardLabels.removeAllElements();
 		for(int i=0;i<Records.size();i++)
 		{
-			Record rec=(Record)Records.elementAt(i);		
-			MenuItem item = createMenuItem((byte)0, Display.iconBank, rec.getName(), order++, 40);
-			item.setOrder(rec.getOrder());
+			StoreRecord rec=(StoreRecord)Records.elementAt(i);		
+			LabelItem item = createMenuItem((byte)0, AppState2.bankIcon, rec.getName(), order++, 40);
+			item.setSubtext(rec.getOrder());
 			cardList.addItem(item);
 			if(cardLabelBuffer.length() != 0)
 			{
@@ -2596,9 +2595,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				listNeedsRebuild=true;
 				cardListView.create("MyList", cardLabelArray, 0, getWidth(),35,280);
 			}
-			cardListView.paint(g);
+			cardListView.drawList(g);
 			if (optionsFlag) {
-				options.paint(g);
+				options.drawItems(g);
 			}
 		}
 		else
@@ -2608,9 +2607,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				listNeedsRebuild=true;
 				cardListView.create("MyList",null, 0, getWidth(),35,280);
 			}
-			cardListView.paint(g);
+			cardListView.drawList(g);
 			if (optionsFlag){
-				options.paint(g);
+				options.drawItems(g);
 			}
 		}
 	}
@@ -2623,11 +2622,11 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
     		editForm.addCommand(editSaveCommand);
     		editForm.addCommand(editBackCommand);
     		editForm.setCommandListener(this);
-    		Record record = (Record)Records.elementAt(selectedRecordIndex);
+    		StoreRecord record = (StoreRecord)Records.elementAt(selectedRecordIndex);
     		Vector fields = record.getFields();
     		for (int i=0; i < fields.size(); i++)
     		{
-    			RecordField recordField = (RecordField)fields.elementAt(i);
+    			TextPair recordField = (TextPair)fields.elementAt(i);
     			if(selectedCategory==0&&i==5)
     	    	{
     				System.out.println(selectedCategory+" Card type");
@@ -2673,7 +2672,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		EngineMidlet.display.setCurrent(editForm);
 	}
 
-	private void handleMenuItem(SoftKey soft)
+	private void handleMenuItem(MenuItem soft)
 	{
 		if(soft == null) return;
 		if(soft.getLabel().equals("Product"))
@@ -2694,8 +2693,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
     private static int drawWrappedText(String text, Graphics g, int x, int y, int anchor)
     {
-        int maxWidth = Display.displayWidth - 5;
-        g.setFont(Display.bodyFont);
+        int maxWidth = AppState2.screenWidth - 5;
+        g.setFont(AppState2.textFont);
         Font font = g.getFont();
         int height = font.getHeight ();
         String[] lines = IconMenu.wrapText(text, maxWidth, font);
@@ -2721,11 +2720,11 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			noteLabels.removeAllElements();
 			for(int i=0;i<Records.size();i++)
 			{
-				Record rec=(Record)Records.elementAt(i);
+				StoreRecord rec=(StoreRecord)Records.elementAt(i);
 				if(rec.getCategory() == 99) 
 				{
-					MenuItem item = createMenuItem((byte)0, Display.iconNotes, rec.getLabel(), order++, 40);
-					item.setOrder(rec.getOrder());
+					LabelItem item = createMenuItem((byte)0, AppState2.noteIcon, rec.getLabel(), order++, 40);
+					item.setSubtext(rec.getOrder());
 					noteList.addItem(item);
 					if(noteLabelBuffer.length() != 0)
 					{
@@ -2753,9 +2752,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					System.out.println("note list created...");
 					noteListView.create("MyList", noteLabelArray, 0, getWidth(),35,280);
 				}
-				noteListView.paint(g);
+				noteListView.drawList(g);
 				if (optionsFlag) {
-					noteOptions.paint(g);
+					noteOptions.drawItems(g);
 				}
 			}
 			else
@@ -2766,9 +2765,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					System.out.println("enter in note list else part///");
 					noteListView.create("MyList",null, 0, getWidth(),35,280);
 				}
-				noteListView.paint(g);
+				noteListView.drawList(g);
 				if (optionsFlag){
-					noteOptions.paint(g);
+					noteOptions.drawItems(g);
 				}
 			}
 		}
@@ -2777,7 +2776,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private void showAlert(Form parentForm, String message) {
 		messageAlert = new Alert("Note: ",
 				message,
-				Display.noteAlertIcon,
+				AppState2.warningIcon,
 				AlertType.WARNING);
 		messageAlert.setTimeout(Alert.FOREVER);
 		EngineMidlet.display.setCurrent(messageAlert, parentForm);
@@ -2787,7 +2786,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	{
 		try
 		{
-			confirmAlert=new Alert("Warning",text, Display.warningAlertIcon, AlertType.WARNING);
+			confirmAlert=new Alert("Warning",text, AppState2.questionIcon, AlertType.WARNING);
 			confirmAlert.addCommand(yesCommand);
 			confirmAlert.addCommand(noCommand);
 			confirmAlert.setTimeout(Alert.FOREVER);
@@ -2803,7 +2802,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private void saveRecord(Form form, byte nextStatus) {
 		
 		optionsFlag=false;
-		MenuEntry today=(MenuEntry)menuEntries.elementAt(menu.selected);
+		ValueLabel today=(ValueLabel)menuEntries.elementAt(menu.selected);
 		System.out.println("save record called..........");
 		boolean saveFlag=false;
 		
@@ -2976,7 +2975,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private void updateRecord(Form form, byte nextStatus) {
 		
 		boolean saveFlag=false;
-		MenuEntry today=(MenuEntry)menuEntries.elementAt(menu.selected);
+		ValueLabel today=(ValueLabel)menuEntries.elementAt(menu.selected);
 		
 		String fileValue=selectedCategory+"_$(-)%^%"+today.getLabel()+"/_)%^%#!";
 		calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
@@ -3128,7 +3127,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			return;
 		}
 		if (saveFlag){
-			Record record = (Record)Records.elementAt(selectedRecordIndex);
+			StoreRecord record = (StoreRecord)Records.elementAt(selectedRecordIndex);
 			recordStore.updateRecordById(fileValue, record.getRecordId());
 			Records = recordStore.getRecords();
 			setStatus((byte) 5, false);
@@ -3138,7 +3137,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	
 	private void deleteRecord(byte nextStatus)
 	{
-		Record record = (Record)Records.elementAt(selectedRecordIndex);
+		StoreRecord record = (StoreRecord)Records.elementAt(selectedRecordIndex);
 		recordStore.deleteRecordById(record.getRecordId());
 		//refresh the record list after deletion
 		Records=recordStore.getRecords();
@@ -3190,15 +3189,15 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	//opens the selected note in the note editor
 	private void openNote()
 	{
-		Record record=(Record)Records.elementAt(selectedRecordIndex);
+		StoreRecord record=(StoreRecord)Records.elementAt(selectedRecordIndex);
 		Vector fields=record.getFields();
-		RecordField recordField = (RecordField)fields.elementAt(0);
+		TextPair recordField = (TextPair)fields.elementAt(0);
 		String noteValue = recordField.getValue();
-		RecordView recordView = new RecordView(noteValue,midlet, this,true);
+		NoteEditor recordView = new NoteEditor(noteValue,midlet, this,true);
 		EngineMidlet.display.setCurrent(recordView);
 	}
 
-	public final void updateNote(String name)
+	public final void saveEditedNote(String name)
 	{
 		if(name != null && name.length() >0)
 		{
@@ -3231,7 +3230,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				fileValue=fileValue+name+"_$(-)%^%";
 			}
 			fileValue=fileValue+name+"/_)%^%#!";
-			Record record = (Record)Records.elementAt(selectedRecordIndex);
+			StoreRecord record = (StoreRecord)Records.elementAt(selectedRecordIndex);
 			recordStore.updateRecordById(fileValue, record.getRecordId());
 			Records = recordStore.getRecords();
 
@@ -3241,7 +3240,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		noteList.show("Nothing to save", true, (byte) 1);
 	}
 
-	public final void showNoteList()
+	public final void refreshNotes()
 	{
 		setStatus((byte) 31,false);
 	}
@@ -3257,16 +3256,16 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
     	backgroundLayer.paint(g);
     	topLayer.paint(g);
     	bottomLayer.paint(g);
-        g.setFont(Display.headerFont);
+        g.setFont(AppState2.titleFont);
         g.setColor(255,255,255);
-    	g.drawImage(Display.headerIcon,getWidth()/2-Display.headerFont.stringWidth ("Smart Store")/2 - Display.headerIcon.getWidth() - 10, 2 ,0);
+    	g.drawImage(AppState2.headerIcon,getWidth()/2-AppState2.titleFont.stringWidth ("Smart Store")/2 - AppState2.headerIcon.getWidth() - 10, 2 ,0);
     	g.drawString("Smart Store", getWidth()/2,2, Graphics.TOP | Graphics.HCENTER);   
 	}
 
     private void buildLayers()
     {
-    	int xCount = ((Display.displayWidth)/(Display.topTile.getWidth()))+1;
-        topLayer = new TiledLayer(xCount, 1, Display.topTile, Display.topTile.getWidth(), Display.topTile.getHeight());
+    	int xCount = ((AppState2.screenWidth)/(AppState2.topBarTile.getWidth()))+1;
+        topLayer = new TiledLayer(xCount, 1, AppState2.topBarTile, AppState2.topBarTile.getWidth(), AppState2.topBarTile.getHeight());
         for(int i=0 ; i < xCount ; i++)
         {
             for(int j=0 ; j <= 0; j++)
@@ -3276,8 +3275,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
         }
         topLayer.setPosition(0, 0);
     	
-    	xCount = ((Display.displayWidth)/(Display.bottomTile.getWidth()))+1;
-        bottomLayer = new TiledLayer(xCount, 1, Display.bottomTile, Display.bottomTile.getWidth(), Display.bottomTile.getHeight());
+    	xCount = ((AppState2.screenWidth)/(AppState2.bottomBarTile.getWidth()))+1;
+        bottomLayer = new TiledLayer(xCount, 1, AppState2.bottomBarTile, AppState2.bottomBarTile.getWidth(), AppState2.bottomBarTile.getHeight());
         for(int i=0 ; i < xCount ; i++)
         {
             for(int j=0 ; j <= 0; j++)
@@ -3285,12 +3284,12 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
             	bottomLayer.setCell(j+i, j, 1);
             }
         }
-        bottomLayer.setPosition(0, Display.displayHeight - Display.bottomTile.getHeight());
+        bottomLayer.setPosition(0, AppState2.screenHeight - AppState2.bottomBarTile.getHeight());
         
-		xCount = ((Display.displayHeight)/(Display.backTile.getHeight()))+1;
-		int yCount = ((Display.displayWidth)/(Display.backTile.getWidth()))+1;
+		xCount = ((AppState2.screenHeight)/(AppState2.backgroundTile.getHeight()))+1;
+		int yCount = ((AppState2.screenWidth)/(AppState2.backgroundTile.getWidth()))+1;
 		
-        backgroundLayer = new TiledLayer(yCount, xCount, Display.backTile, Display.backTile.getWidth(), Display.backTile.getHeight());
+        backgroundLayer = new TiledLayer(yCount, xCount, AppState2.backgroundTile, AppState2.backgroundTile.getWidth(), AppState2.backgroundTile.getHeight());
         for(int i=0 ; i < yCount ; i++)
         {
             for(int j=0 ; j < xCount; j++)
@@ -3338,7 +3337,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					System.out.println("registration done ");
 					midlet.startMenu();
 					currentStatus = 4;	
-					Navigator.start();
+					GameBridge.handleSelect();
 					startTimer();
 				}
 			}else{
@@ -3350,7 +3349,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						initialized = false;
 						midlet.startMenu();
 						currentStatus = 4;	
-						Navigator.start();
+						GameBridge.handleSelect();
 						startTimer();
 					}else{
 						showAlert(loginForm, "Invalid Password. Please Try again!!");
@@ -3493,7 +3492,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			{
 				messageAlert = new Alert("Password: ",
 						"Your Password is:   "+fileData.substring(0,fileData.indexOf("/_)%^%#!")),
-						Display.passwordAlertIcon,
+						AppState2.infoIcon,
 						AlertType.WARNING);
 				messageAlert.setTimeout(Alert.FOREVER);
 				EngineMidlet.display.setCurrent(messageAlert, forgotForm);
@@ -3521,16 +3520,16 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private void startTimer() {
 		if(clockTimer == null) {
 			clockTimer = new Timer();
-			clockTimer.schedule(new ClockTask(this), 100L, 1000L);
+			clockTimer.schedule(new SplashTask(this), 100L, 1000L);
 		}
 	}
 
 	public final void onTick() {
-		if(midlet.isBannerEnabled()){
+		if(midlet.isMenuLoaded()){
 			refreshCounter++;
-			if (refreshCounter == Navigator.getFrameLimit())
+			if (refreshCounter == GameBridge.getTimeout())
 			{
-				Navigator.nextFrame();
+				GameBridge.refreshScreen();
 				refreshCounter = 0;
 			}
 		}

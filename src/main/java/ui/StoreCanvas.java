@@ -25,20 +25,19 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.game.TiledLayer;
 
 import unnamed.AppState2;
-import unnamed.CardStack;
+import unnamed.MenuScreen;
 import unnamed.GameBridge;
 import unnamed.IntStringPair;
-import unnamed.ListItem;
-import unnamed.MarqueeText;
+import unnamed.TextInputField;
 import unnamed.Menu;
 import unnamed.MenuItem;
 import unnamed.OptionsMenu;
 import unnamed.StoreRecord;
 import unnamed.TextPair;
-import unnamed.TextPanel;
+import unnamed.TextItem;
 import unnamed.Widget;
 
-public final class StoreCanvas extends Canvas implements Runnable, CommandListener {
+public final class StoreCanvas extends Canvas implements Runnable, CommandListener, NoteHost {
 	// Screen states
 	private static final byte STATUS_NULL = -1;
 	private static final byte STATUS_SPLASH = 0;
@@ -111,8 +110,8 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 					+ "* About Example Soft : Allows you to know more about the Company\n" + "\n" + "Exit: Allows you to close the application";
 
 
-	private CardStack headerForm;
-	private CardStack menuNameForm;
+	private MenuScreen headerForm;
+	private MenuScreen menuNameForm;
 	private Vector menuEntries = new Vector();
 	private long splashStart;
 	
@@ -121,7 +120,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	private int helpLineHeight;
 	private static int helpLineCount=0;
 	private static int helpScroll=0;
-	public IconMenu iconMenu;
+	public MainMenu iconMenu;
 	private int pointerY;
 	private int edgeSize=40;
 	
@@ -149,7 +148,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	private TextField newPasswordField2 = new TextField("New Password *", null, 32, TextField.PASSWORD);
 	private TextField confirmNewPasswordField = new TextField("Confirm New Password *", null, 32, TextField.PASSWORD );
 	
-	private ListMenu recordSelector;
+	private ItemList recordSelector;
 	private SubMenu optionsMenu;
 	private Vector recordLabels = new Vector();
 	private StringBuffer sb = new StringBuffer();
@@ -203,7 +202,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	private Command editBackCmd = new Command("Back", Command.BACK, 4);
 	
 	// Note selector controls
-	private ListMenu noteSelector;
+	private ItemList noteSelector;
 	private SubMenu noteOptionsMenu;
 	private Vector noteLabels = new Vector();
 	private StringBuffer sb1 = new StringBuffer();
@@ -223,13 +222,13 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		this.midlet = midlet;
 		this.appState = appState;
 		this.setFullScreenMode(true);
-		iconMenu=new IconMenu(this);
+		iconMenu=new MainMenu(this);
 		AppState2.screenWidth = getWidth();
  		AppState2.screenHeight = getHeight();
 		menuBuilt = false;
 		store = new OptionsMenu();
 		store.open();
-		if (store.getRecordCount() > 0) {
+		if (store.size() > 0) {
 			hasPassword = false;
 			records = store.getRecords();
 		} else {
@@ -239,9 +238,9 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		screenState = STATUS_NULL;
 		uiThread = new Thread(this);
 		uiThread.start();
-		recordSelector=new ListMenu();
+		recordSelector=new ItemList();
 		optionsMenu=new SubMenu();
-		noteSelector=new ListMenu();
+		noteSelector=new ItemList();
 		noteOptionsMenu=new SubMenu();
 	}
 
@@ -293,10 +292,10 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			}
 		}
 		if(optionsOpen){
-			optionsMenu.touchX=x;
-			optionsMenu.touchY=y;
-			noteOptionsMenu.touchX=x;
-			noteOptionsMenu.touchY=y;
+			optionsMenu.pointerX=x;
+			optionsMenu.pointerY=y;
+			noteOptionsMenu.pointerX=x;
+			noteOptionsMenu.pointerY=y;
 		}
 		switch (screenState) {
 		case STATUS_WALLETSCREEN:
@@ -312,8 +311,8 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						testY++;
 						testX=0;
 					}
-					if((x>iconMenu.originX+testX*(iconMenu.selectedIcons[0].getWidth()+(iconMenu.selectedIcons[0].getWidth()/4)) && x<iconMenu.originX+testX*(iconMenu.selectedIcons[0].getWidth()+(iconMenu.selectedIcons[0].getWidth()/4)) +iconMenu.selectedIcons[0].getWidth()) &&
-					(y>iconMenu.originY+testY*(iconMenu.selectedIcons[0].getHeight()+10) && y<iconMenu.originY+testY*(iconMenu.selectedIcons[0].getHeight()+10)+iconMenu.selectedIcons[0].getHeight()))
+					if((x>iconMenu.startX+testX*(iconMenu.selectedIcons[0].getWidth()+(iconMenu.selectedIcons[0].getWidth()/4)) && x<iconMenu.startX+testX*(iconMenu.selectedIcons[0].getWidth()+(iconMenu.selectedIcons[0].getWidth()/4)) +iconMenu.selectedIcons[0].getWidth()) &&
+					(y>iconMenu.startY+testY*(iconMenu.selectedIcons[0].getHeight()+10) && y<iconMenu.startY+testY*(iconMenu.selectedIcons[0].getHeight()+10)+iconMenu.selectedIcons[0].getHeight()))
 					{
 						iconMenu.selectedIndex=i;
 					}
@@ -352,10 +351,10 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		case STATUS_SETTING:
 			System.out.println("STATUS_SETTING");
 			if(x > 0 && x < getWidth() && y > 55 && y<115){
-				settingsMenu.selectedIndex=0;
+				settingsMenu.selected=0;
 			}
 			if(x > 0 && x < getWidth() && y > 125 && y<185){
-				settingsMenu.selectedIndex=1;
+				settingsMenu.selected=1;
 			}
 			if(x > 0 && x < getWidth() && y > 0 && y<30){
 				if(GameBridge.isAvailable()) {
@@ -438,8 +437,8 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		
 			if(!GameBridge.isAvailable())
 			{
-				if(!iconMenu.hasFreeApps){
-					if(!iconMenu.hasBuyApp){
+				if(!iconMenu.showFreeApps){
+					if(!iconMenu.showBuyApp){
 						if(iconMenu.selectedIndex == 0) {
 							category = CARD_SCREEN;
 							menuEntries.elementAt(iconMenu.selectedIndex);
@@ -470,7 +469,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							midlet.resumeEngine();
+							midlet.resumeMenu();
 						} else if(iconMenu.selectedIndex == 8) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 9) {
@@ -508,9 +507,9 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							midlet.suspendEngine();
+							midlet.suspendMenu();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.resumeEngine();
+							midlet.resumeMenu();
 						} else if(iconMenu.selectedIndex == 9) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 10) {
@@ -519,7 +518,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 					}
 				}
 				else {
-					if(!iconMenu.hasBuyApp){
+					if(!iconMenu.showBuyApp){
 						if(iconMenu.selectedIndex == 0) {
 							category = CARD_SCREEN;
 							menuEntries.elementAt(iconMenu.selectedIndex);
@@ -552,7 +551,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 7) {
 							GameBridge.stop();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.resumeEngine();
+							midlet.resumeMenu();
 						} else if(iconMenu.selectedIndex == 9) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 10) {
@@ -592,9 +591,9 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 7) {
 							GameBridge.stop();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.suspendEngine();
+							midlet.suspendMenu();
 						} else if(iconMenu.selectedIndex == 9) {
-							midlet.resumeEngine();
+							midlet.resumeMenu();
 						} else if(iconMenu.selectedIndex == 10) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 11) {
@@ -605,8 +604,8 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			}
 			else if(GameBridge.isAvailable())
 			{
-				if(!iconMenu.hasFreeApps){
-					if(!iconMenu.hasBuyApp){
+				if(!iconMenu.showFreeApps){
+					if(!iconMenu.showBuyApp){
 						if(iconMenu.selectedIndex == 0) {
 							category = CARD_SCREEN;
 							menuEntries.elementAt(iconMenu.selectedIndex);
@@ -637,7 +636,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							midlet.resumeEngine();
+							midlet.resumeMenu();
 						} else if(iconMenu.selectedIndex == 8) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 9) {
@@ -675,9 +674,9 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							midlet.suspendEngine();
+							midlet.suspendMenu();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.resumeEngine();
+							midlet.resumeMenu();
 						} else if(iconMenu.selectedIndex == 9) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 10) {
@@ -686,7 +685,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 					}
 				}
 				else {
-					if(!iconMenu.hasBuyApp){
+					if(!iconMenu.showBuyApp){
 						if(iconMenu.selectedIndex == 0) {
 							category = CARD_SCREEN;
 							menuEntries.elementAt(iconMenu.selectedIndex);
@@ -719,7 +718,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 7) {
 							GameBridge.stop();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.resumeEngine();
+							midlet.resumeMenu();
 						} else if(iconMenu.selectedIndex == 9) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 10) {
@@ -759,9 +758,9 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 7) {
 							GameBridge.stop();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.suspendEngine();
+							midlet.suspendMenu();
 						} else if(iconMenu.selectedIndex == 9) {
-							midlet.resumeEngine();
+							midlet.resumeMenu();
 						} else if(iconMenu.selectedIndex == 10) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 11) {
@@ -785,7 +784,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 					for (int i = 0; i < records.size(); i++) {
 						StoreRecord rcd = (StoreRecord) records.elementAt(i);
 						System.out.println("outside..............");
-						System.out.println("record.getRecname()"+rcd.getRecname());
+						System.out.println("record.getRecname()"+rcd.getName());
 						if(recordSelector.selectedIndex < 0){
 							Alert al=new Alert("Warning","Please select any item to open",AppState2.warningIcon,AlertType.WARNING);
 							EngineMidlet.display.setCurrent(al);
@@ -793,8 +792,8 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 							String tempstr=recordItems[recordSelector.selectedIndex].substring(0,recordItems[recordSelector.selectedIndex].indexOf(" "));
 							System.out.println("tempstr"+tempstr);
 							System.out.println("item.getString()"+recordItems[recordSelector.selectedIndex]);
-							System.out.println("record.getRecid()"+rcd.getRecid()+"   "+category);
-							if (rcd.getRecid() == category && rcd.getRecname().equals(tempstr)) {
+							System.out.println("record.getRecid()"+rcd.getCategory()+"   "+category);
+							if (rcd.getCategory() == category && rcd.getName().equals(tempstr)) {
 								System.out.println("inside..............");
 								selectedRecord = i;
 								setState(STATUS_EDITRECORD, false);  
@@ -836,9 +835,9 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			
 			optionsOpen=true;
 			if(recordLabels.size()!=0){
-				optionsMenu.open("Options ",filledOptions,getWidth(),getHeight());
+				optionsMenu.layout("Options ",filledOptions,getWidth(),getHeight());
 			}else {
-				optionsMenu.open("Options ",emptyOptions,getWidth(),getHeight());
+				optionsMenu.layout("Options ",emptyOptions,getWidth(),getHeight());
 			}
 		}
 		if(x > getWidth()/2 && x < getWidth() && y > getHeight()-40 && y<getHeight()){
@@ -847,7 +846,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			}else {
 				iconMenu.selectedIndex=-1;
 				setState(STATUS_WALLETSCREEN, false);
-				iconMenu.updateIconSet();
+				iconMenu.updateItems();
 				}
 			
 		}
@@ -860,13 +859,13 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			for (int i = 0; i < records.size(); i++) {
 				StoreRecord rcd = (StoreRecord) records.elementAt(i);
 				System.out.println("outside..............");
-				System.out.println("record.getRecname()"+rcd.getRecname());
+				System.out.println("record.getRecname()"+rcd.getName());
 				System.out.println("customTouchCanvasList.selectedIndex==>>############>>>>>>>>>>>>>>>  "+recordSelector.selectedIndex);
 				String tempstr=recordItems[recordSelector.selectedIndex].substring(0,recordItems[recordSelector.selectedIndex].indexOf(" "));
 				System.out.println("tempstr==>  "+tempstr);
 				System.out.println("item.getString()==>  "+recordItems[recordSelector.selectedIndex]);
-				System.out.println("record.getRecid()==> "+rcd.getRecid()+"   "+category);
-				if (rcd.getRecid() == category && rcd.getRecname().equals(tempstr)) {
+				System.out.println("record.getRecid()==> "+rcd.getCategory()+"   "+category);
+				if (rcd.getCategory() == category && rcd.getName().equals(tempstr)) {
 					System.out.println("inside delete..............");
 					selectedRecord = i;
 					
@@ -883,7 +882,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 					} else {
 						recordItems = null;
 				}
-			recordSelector.initList("", recordItems,0, getWidth(), 60, 580);
+			recordSelector.init("", recordItems,0, getWidth(), 60, 580);
 			setState(STATUS_RECORDLIST, false);
 			recordDeleting=false;
 		} else if(x > getWidth()/2 && x < getWidth() && y > getHeight()-40 && y<getHeight()){
@@ -911,10 +910,10 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			
 			if(tickerOn==false){
 				tickerOn=true;
-				settingsMenu.getItem(1).setCaption("Ticker ON");
+				settingsMenu.getItem(1).setText("Ticker ON");
 			}else {
 				tickerOn=false;
-				settingsMenu.getItem(1).setCaption("Ticker OFF");
+				settingsMenu.getItem(1).setText("Ticker OFF");
 			}
 		}
 		
@@ -925,7 +924,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			settingsMenu.handleKey(-7);
 			iconMenu.selectedIndex=-1;
 			setState(STATUS_WALLETSCREEN, false);
-			iconMenu.updateIconSet();
+			iconMenu.updateItems();
 		}
 		break;
 	case STATUS_PRODUCT:
@@ -955,13 +954,13 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 				 for(int i=0; i<records.size();i++)
 				 {
 				 	record = (StoreRecord)records.elementAt(i);
-				 	if(record.getRecid()==NOTE_SCREEN && record.getTitle().equals(noteList.getItem(noteSelector.selectedIndex).getCaption()))
+				 	if(record.getCategory()==NOTE_SCREEN && record.getLabel().equals(noteList.getItem(noteSelector.selectedIndex).getText()))
 				 	{
 				 		selectedRecord = i;
 				 		StoreRecord recordToEdit = (StoreRecord)records.elementAt(selectedRecord);
 				 		Vector dataToEdit = recordToEdit.getFields();
 				 		TextPair pair = (TextPair)dataToEdit.elementAt(0);
-				 		String str = pair.getSecond();
+				 		String str = pair.getValue();
 				 		NoteEditor noteEditor = new NoteEditor(str, midlet, this,true);
 				 		EngineMidlet.display.setCurrent(noteEditor);
 				 		break; 
@@ -1004,9 +1003,9 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		if(x > 0 && x < getWidth()/2 && y > getHeight()-40 && y<getHeight() && optionsOpen==false){
 		optionsOpen=true;
 		if(noteLabels.size()!=0){
-			noteOptionsMenu.open("Options ",filledOptions,getWidth(),getHeight());
+			noteOptionsMenu.layout("Options ",filledOptions,getWidth(),getHeight());
 		}else {
-			noteOptionsMenu.open("Options ",emptyOptions,getWidth(),getHeight());
+			noteOptionsMenu.layout("Options ",emptyOptions,getWidth(),getHeight());
 			}
 		}
 		if(x > getWidth()/2 && x < getWidth() && y > getHeight()-40 && y<getHeight()){	
@@ -1015,7 +1014,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			}else {
 				iconMenu.selectedIndex=-1;
 				setState(STATUS_WALLETSCREEN, false);
-				iconMenu.updateIconSet();	
+				iconMenu.updateItems();	
 				}
 			}	
 		
@@ -1026,11 +1025,11 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			listBuilt=false;
 			System.out.println("2222222 delete index nopt list=====>>>>"+noteSelector.selectedIndex);
 			StoreRecord record;
-			ListItem recordToDelete =noteList.getItem(noteSelector.selectedIndex);
-			System.out.println(recordToDelete.getCaption());
+			LabelItem recordToDelete =noteList.getItem(noteSelector.selectedIndex);
+			System.out.println(recordToDelete.getText());
 			for (int i = 0; i < records.size(); i++) {
 				record = (StoreRecord)records.elementAt(i);
-				if(record.getRecid()==NOTE_SCREEN && record.getTitle().equals(recordToDelete.getCaption()))
+				if(record.getCategory()==NOTE_SCREEN && record.getLabel().equals(recordToDelete.getText()))
 					{
 					selectedRecord = i;
 					break;
@@ -1047,7 +1046,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 					} else {
 						recordItems = null;
 				}
-			noteSelector.initList("", recordItems,0, getWidth(), 60, 580);
+			noteSelector.init("", recordItems,0, getWidth(), 60, 580);
 			setState(STATUS_NOTELIST, false);
 			noteDeleting=false;
 	
@@ -1068,7 +1067,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			if(x >300 && x <getWidth() && y > 600 && y<getHeight() ){
 				iconMenu.selectedIndex=-1;
 				setState(STATUS_WALLETSCREEN, false);
-				iconMenu.updateIconSet();
+				iconMenu.updateItems();
 			}
 				if(pointerY<y){
 					System.out.println("pressed for up");
@@ -1126,13 +1125,13 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		case STATUS_RECORDLIST:
 			
 			if (recordLabels.size()!=0){
-				recordSelector.onDrag(x, y); 
+				recordSelector.pointerDragged(x, y); 
 			}
 			break;
 		case STATUS_NOTELIST:
 			
 			if (noteLabels.size()!=0){
-				noteSelector.onDrag(x, y); 
+				noteSelector.pointerDragged(x, y); 
 			}
 			break;
 		default:
@@ -1213,11 +1212,11 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 				walletMenu.addItem(createMenuItem((byte) 0, AppState2.noteIcon, "Notes", 1, 40));
 				walletMenu.setVisibleCount((AppState2.screenHeight - AppState2.topBarTile.getHeight() - AppState2.bottomBarTile.getHeight()) / 40);
 				MenuItem opts = createOption("Options", -6, 0);
-				opts.addItem(createOption("Exit", 1, 1));
-				opts.addItem(createOption("About", 1, 2));
-				opts.addItem(createOption("Open", 1, 3));
-				walletMenu.setCommand(opts, (byte) -6);
-				walletMenu.setCommand(createOption("Back", -7, 0), (byte) -7);
+				opts.addSubItem(createOption("Exit", 1, 1));
+				opts.addSubItem(createOption("About", 1, 2));
+				opts.addSubItem(createOption("Open", 1, 3));
+				walletMenu.setSoftKey(opts, (byte) -6);
+				walletMenu.setSoftKey(createOption("Back", -7, 0), (byte) -7);
 				menuBuilt = true;
 			}
 			walletMenu.paint(g);
@@ -1227,7 +1226,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			restoreIfHidden();
 			break;
 		case STATUS_WALLETSCREEN:
-			if(midlet.hasEngine() && GameBridge.isAvailable()){
+			if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
 				GameBridge.setViewport(360,640,0,640);
 			}
 			drawHeader(g);
@@ -1239,7 +1238,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			restoreIfHidden();
 			break;		
 		case STATUS_RECORDLIST:
-			if(midlet.hasEngine() && GameBridge.isAvailable()){
+			if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
 				GameBridge.setViewport(360,640,0,600);
 			}
 			drawHeader(g);
@@ -1367,7 +1366,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			restoreIfHidden();
 			break;
 		case STATUS_SETTING:
-			if(midlet.hasEngine() && GameBridge.isAvailable()){
+			if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
 				GameBridge.setViewport(360,640,0,600);
 			}
 			drawHeader(g); 
@@ -1382,8 +1381,8 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 				settingsMenu.setVisibleCount((AppState2.screenHeight - AppState2.topBarTile.getHeight() - AppState2.bottomBarTile.getHeight()) / 40);
 
 				MenuItem opts = createOption("", -6, 0);
-				settingsMenu.setCommand(opts, (byte) -6);
-				settingsMenu.setCommand(createOption("Back", -7, 0), (byte) -7);
+				settingsMenu.setSoftKey(opts, (byte) -6);
+				settingsMenu.setSoftKey(createOption("Back", -7, 0), (byte) -7);
 				menuBuilt = true;
 			}
 			settingsMenu.paint(g);
@@ -1397,17 +1396,17 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		case STATUS_NEWHEADER:
 			drawHeader(g);
 			if (!menuBuilt) {
-				headerForm = new CardStack(this, null);
+				headerForm = new MenuScreen(this, null);
 				headerForm.addItem(createLabel("Enter New Header:", 50));
 				headerForm.addItem(createTicker(null, 70, 500, 0, 0));
 				headerForm.addItem(createLabel("Enter Value:", 90));
 				headerForm.addItem(createTicker(null, 110, 500, 0, 0));
 				MenuItem opts = createOption("Save", -6, 0);
-				headerForm.setOverlay(opts, (byte) -6);
-				headerForm.setOverlay(createOption("Back", -7, 0), (byte) -7);
+				headerForm.setSoftKey(opts, (byte) -6);
+				headerForm.setSoftKey(createOption("Back", -7, 0), (byte) -7);
 				menuBuilt = true;
 			}
-			headerForm.render(g);
+			headerForm.paint(g);
 			if (tickerOn) {
 				drawTicker(g);    
 			}
@@ -1416,15 +1415,15 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		case STATUS_NEWMENU:
 			drawHeader(g);  
 			if (!menuBuilt) {
-				menuNameForm = new CardStack(this, null);
+				menuNameForm = new MenuScreen(this, null);
 				menuNameForm.addItem(createLabel("Enter Menu Name:", 50));
 				menuNameForm.addItem(createTicker(null, 70, 500, 0, 0));
 				MenuItem opts = createOption("Save", -6, 0);
-				menuNameForm.setOverlay(opts, (byte) -6);
-				menuNameForm.setOverlay(createOption("Back", -7, 0), (byte) -7);
+				menuNameForm.setSoftKey(opts, (byte) -6);
+				menuNameForm.setSoftKey(createOption("Back", -7, 0), (byte) -7);
 				menuBuilt = true;
 			}
-			menuNameForm.render(g);
+			menuNameForm.paint(g);
 			if (tickerOn) {
 				drawTicker(g);    
 			}
@@ -1453,7 +1452,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			System.out.println("forgot passsword called");
 			if (!menuBuilt) {
 				forgotForm.deleteAll();
-				String password = store.readEntry(1);
+				String password = store.readRecord(1);
 				System.out.println("debug-----------1");
 				String question = password.substring(password.indexOf(SPLITTER) + SPLITTER.length(), password.length());
 				System.out.println("debug-----------2");
@@ -1508,7 +1507,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		}
 		
 		restoreIfHidden();
-		if(midlet.hasEngine() && GameBridge.isAvailable()){
+		if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
 			GameBridge.setViewport(360,640,0,600);
 		}
 		break;
@@ -1550,7 +1549,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			restoreIfHidden();
 			break;
 		case STATUS_HELP:
-			if(midlet.hasEngine() && GameBridge.isAvailable()){
+			if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
 				GameBridge.setViewport(360,640,0,600);
 			}
 			drawHeader(g);
@@ -1579,7 +1578,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			break;
 			
 		}
-		if(midlet.hasEngine() && GameBridge.isAvailable()){
+		if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
 				g.setClip(0, 0, getWidth(), getHeight());
 				GameBridge.adjustSoftKeyLeft(getWidth(), 37);
 				GameBridge.adjustSoftKeyRight(getWidth(), 40);
@@ -1615,8 +1614,8 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	}
 
 
-	private ListItem createMenuItem(byte target, Image image, String text, int id, int height){
-		ListItem menuitem = new ListItem(appState, image, text, (byte)0,height);
+	private LabelItem createMenuItem(byte target, Image image, String text, int id, int height){
+		LabelItem menuitem = new LabelItem(appState, image, text, (byte)0,height);
 		return menuitem;
 	}
 	private MenuItem createOption(String text, int command, int id){
@@ -1640,18 +1639,18 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	}
 	
 	private static Widget createTicker(String text, int y, int h, int bgcolor, int fgcolor) {
-		MarqueeText ticker = new MarqueeText(500);
+		TextInputField ticker = new TextInputField(500);
 		ticker.setFocusable(false);
-		ticker.setAlignment(0);
-		ticker.setBackgroundColor(0xffffff);
-		ticker.setTextColor(0);
+		ticker.setEditState(0);
+		ticker.setFillColor(0xffffff);
+		ticker.setBorderColor(0);
 		ticker.setSize(AppState2.screenWidth - 20, 20);
 		ticker.setPosition(0, y);
-		ticker.setFont(AppState2.inputFont);
+		ticker.setFont(AppState2.textRenderer);
 		return ticker;
 	} 
 	private static Widget createLabel(String text, int y) {
-		Widget label = new TextPanel(text, false);
+		Widget label = new TextItem(text, false);
 		label.setFocusable(false);
 		label.setSize(AppState2.screenWidth - 20, 20);
 		label.setPosition(0, y);
@@ -1663,7 +1662,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		menuBuilt = flag;
 	}
 	private void logout() {
-		store.clear();
+		store.close();
 		screenState = STATUS_NULL;
 		midlet.exitApp();
 	}
@@ -1716,23 +1715,23 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 
 				// Option menu below
 				MenuItem opts = createOption("Options", -6, 0);
-				opts.addItem(createOption("Exit", 1, 1));
-				opts.addItem(createOption("About", 1, 2));	
+				opts.addSubItem(createOption("Exit", 1, 1));
+				opts.addSubItem(createOption("About", 1, 2));	
 				if (walletMenuBack.getItemCount() > 5) {
-					opts.addItem(createOption("Delete", 1, 3));
-					opts.addItem(createOption("New Menu", 1, 4));
-					opts.addItem(createOption("Open", 1, 5));
+					opts.addSubItem(createOption("Delete", 1, 3));
+					opts.addSubItem(createOption("New Menu", 1, 4));
+					opts.addSubItem(createOption("Open", 1, 5));
 				} else {
-					opts.addItem(createOption("Open", 1, 3));
+					opts.addSubItem(createOption("Open", 1, 3));
 				}
-				walletMenuBack.setCommand(opts, (byte) -6);	
+				walletMenuBack.setSoftKey(opts, (byte) -6);	
 		
 
-				walletMenuBack.setCommand(createOption("Back", -7, 0), (byte) -7);
+				walletMenuBack.setSoftKey(createOption("Back", -7, 0), (byte) -7);
 			menuBuilt = true;
 		
 	}
-		 iconMenu.paintIcons(g);
+		 iconMenu.drawMenu(g);
 		
 	}
 		private void drawRecordList(Graphics g) {
@@ -1742,16 +1741,16 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			recordLabels.removeAllElements();
 			for (int i = 0; i < records.size(); i++) {
 				StoreRecord record = (StoreRecord) records.elementAt(i);
-				ListItem item = createMenuItem((byte) 0, AppState2.cardIcon, record.getRecname(), recid++, 40);
-				item.setDetail(record.getDate());
+				LabelItem item = createMenuItem((byte) 0, AppState2.cardIcon, record.getName(), recid++, 40);
+				item.setSubtext(record.getOrder());
 				recordList.addItem(item);
 				if (sb.length() != 0) {
 					sb.delete(0, sb.length());
 				}
-				if (record.getRecid() == category) {
-					sb.append(record.getRecname());
+				if (record.getCategory() == category) {
+					sb.append(record.getName());
 					sb.append("    ");
-					sb.append(record.getDate());
+					sb.append(record.getOrder());
 					recordLabels.addElement(sb.toString());
 
 				}
@@ -1767,19 +1766,19 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 				if(recordLabels.size()!=0){	
 					if(listBuilt==false){
 						listBuilt=true;
-						recordSelector.initList("MyList",recordItems, 0, getWidth(), 60, 580);}
+						recordSelector.init("MyList",recordItems, 0, getWidth(), 60, 580);}
 
 		    recordSelector.paintList(g);
 					if(optionsOpen){
-					optionsMenu.paintItems(g);
+					optionsMenu.drawItems(g);
 					}
 				} else {
 					if(listBuilt==false){
 						listBuilt=true;
-						recordSelector.initList("MyList",null, 0, getWidth(), 60, 580);}
+						recordSelector.init("MyList",null, 0, getWidth(), 60, 580);}
 					recordSelector.paintList(g);
 					if(optionsOpen){
-					optionsMenu.paintItems(g);
+					optionsMenu.drawItems(g);
 					}
 				}
 			
@@ -1799,36 +1798,36 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 				if(category==CARD_SCREEN && i==5 )
 				{
 					System.out.println(category+" Card type");
-					DateField dateField=new DateField(pair.getFirst(), DateField.DATE);
-					dateField.setDate(new Date(Long.parseLong(pair.getSecond())));
+					DateField dateField=new DateField(pair.getName(), DateField.DATE);
+					dateField.setDate(new Date(Long.parseLong(pair.getValue())));
 					editForm.append(dateField);
-					System.out.println("field name..."+pair.getFirst());
-					System.out.println("field value..."+pair.getSecond());
+					System.out.println("field name..."+pair.getName());
+					System.out.println("field value..."+pair.getValue());
 				}
 				else if(category==PASSPORT_SCREEN && i==3){
 					System.out.println(category+" passport type");
-					DateField dateField=new DateField(pair.getFirst(), DateField.DATE);
-					dateField.setDate(new Date(Long.parseLong(pair.getSecond())));
+					DateField dateField=new DateField(pair.getName(), DateField.DATE);
+					dateField.setDate(new Date(Long.parseLong(pair.getValue())));
 					editForm.append(dateField);
 				}
 				else if(category==PASSPORT_SCREEN && i==4){
-					DateField dateField=new DateField(pair.getFirst(), DateField.DATE);
-					dateField.setDate(new Date(Long.parseLong(pair.getSecond())));
+					DateField dateField=new DateField(pair.getName(), DateField.DATE);
+					dateField.setDate(new Date(Long.parseLong(pair.getValue())));
 					editForm.append(dateField);
 				}
 				else if(category==LICENCE_SCREEN && i==3){
 					System.out.println(category+" licence type");
-					DateField dateField=new DateField(pair.getFirst(), DateField.DATE);
-					dateField.setDate(new Date(Long.parseLong(pair.getSecond())));
+					DateField dateField=new DateField(pair.getName(), DateField.DATE);
+					dateField.setDate(new Date(Long.parseLong(pair.getValue())));
 					editForm.append(dateField);
 				}
 				else if(category==LICENCE_SCREEN && i==4){
-					DateField dateField=new DateField(pair.getFirst(), DateField.DATE);
-					dateField.setDate(new Date(Long.parseLong(pair.getSecond())));
+					DateField dateField=new DateField(pair.getName(), DateField.DATE);
+					dateField.setDate(new Date(Long.parseLong(pair.getValue())));
 					editForm.append(dateField);
 				}
 				else{
-					field=new TextField(pair.getFirst(), pair.getSecond(), 32, TextField.ANY);
+					field=new TextField(pair.getName(), pair.getValue(), 32, TextField.ANY);
 					editForm.append(field);
 					}
 			}
@@ -1896,7 +1895,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	        	lineVector.addElement(line.toString());
 	            line.delete(0, line.length());
 	        }
-	        strArray = IconMenu.toStringArray(lineVector);
+	        strArray = MainMenu.toStringArray(lineVector);
         }
         String[] sArray = strArray;
         helpLineCount=sArray.length;
@@ -1918,18 +1917,18 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			for(int i=0;i<records.size();i++)
 			{
 			StoreRecord record = (StoreRecord)records.elementAt(i);
-			if(record.getRecid()==NOTE_SCREEN)
+			if(record.getCategory()==NOTE_SCREEN)
 				{
-				ListItem item = createMenuItem((byte) 0, AppState2.noteIcon, record.getTitle(), noteid++, 40);
-				item.setDetail(record.getDate());
+				LabelItem item = createMenuItem((byte) 0, AppState2.noteIcon, record.getLabel(), noteid++, 40);
+				item.setSubtext(record.getOrder());
 				noteList.addItem(item);
 				if (sb1.length() != 0) {
 					sb1.delete(0, sb1.length());
 				}
-				if (record.getRecid() == 99) {
-					sb1.append(record.getRecname());
+				if (record.getCategory() == 99) {
+					sb1.append(record.getName());
 					sb1.append("    ");
-					sb1.append(record.getDate());
+					sb1.append(record.getOrder());
 					noteLabels.addElement(sb1.toString());
 
 				}
@@ -1945,10 +1944,10 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 					if(listBuilt==false){
 						listBuilt=true;
 					    System.out.println("note list created...");
-						noteSelector.initList("MyList",noteItems, 0, getWidth(), 60, 580);}
+						noteSelector.init("MyList",noteItems, 0, getWidth(), 60, 580);}
 				    noteSelector.paintList(g);
 				    if(optionsOpen){
-						noteOptionsMenu.paintItems(g);
+						noteOptionsMenu.drawItems(g);
 					}
 							
 	    	} 
@@ -1958,10 +1957,10 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						listBuilt=true;
 						System.out.println("enter in note list else part///");
 						
-						noteSelector.initList("MyList",null, 0, getWidth(), 60, 580);}
+						noteSelector.init("MyList",null, 0, getWidth(), 60, 580);}
 				    noteSelector.paintList(g);
 				    if(optionsOpen){
-						noteOptionsMenu.paintItems(g);
+						noteOptionsMenu.drawItems(g);
 						}
 			}
 		} 
@@ -1993,7 +1992,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		Menu menu;
 		boolean flag = false;
 		menu = walletMenuBack;
-		IntStringPair temp = (IntStringPair)menuEntries.elementAt(menu.selectedIndex);
+		IntStringPair temp = (IntStringPair)menuEntries.elementAt(menu.selected);
 		Item item;
 		TextField field;
 		DateField datefield;
@@ -2127,7 +2126,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		}
 		if (flag) {
 			// Insert record into the store
-			store.appendEntry(info);
+			store.addRecord(info);
 			// Reload records
 			records = store.getRecords();
 			System.out.println("enatered in the check flag to save....");
@@ -2148,7 +2147,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		String info;
 		boolean flag = false;
 		menu = walletMenuBack;
-		temp = (IntStringPair)menuEntries.elementAt(menu.selectedIndex);
+		temp = (IntStringPair)menuEntries.elementAt(menu.selected);
 		info = category + SPLITTER_1 + temp.getValue()+ SPLITTER;
 		clock=Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30")); 
 		info +=	clock.get(Calendar.DAY_OF_MONTH)+"/"+(clock.get(Calendar.MONTH)+1)+"/"+clock.get(Calendar.YEAR)+" "+clock.get(Calendar.HOUR)+":"+clock.get(Calendar.MINUTE);
@@ -2273,7 +2272,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		}
 		if (flag) {
 			StoreRecord record = (StoreRecord)records.elementAt(selectedRecord);
-			store.replaceEntry(info, record.getStoreId());
+			store.updateRecordById(info, record.getRecordId());
 			records = store.getRecords();
 			setState((byte) nextState, false);
 			EngineMidlet.display.setCurrent(this);
@@ -2281,7 +2280,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	}
 	private void deleteSelectedRecord(byte nextState) {
 		StoreRecord record = (StoreRecord)records.elementAt(selectedRecord);
-		store.deleteEntry(record.getStoreId());
+		store.deleteRecordById(record.getRecordId());
 		records = store.getRecords();
 		setState((byte) nextState, false);
 	
@@ -2302,13 +2301,13 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			}
 			if(note.length() > 10){info += note.substring(0,10) + SPLITTER_1;}else{info += note + SPLITTER_1;}
 			info += note + SPLITTER;
-			store.appendEntry(info);
+			store.addRecord(info);
 			records = store.getRecords();
 			setState(STATUS_NOTELIST, false);
 		} 
 		else 
 		{
-			noteList.showDialog("Nothing to save", true, (byte)1);
+			noteList.show("Nothing to save", true, (byte)1);
 		}
 	}	
 	
@@ -2330,13 +2329,13 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			
 			info += note + SPLITTER;
 			StoreRecord record = (StoreRecord)records.elementAt(selectedRecord);
-			store.replaceEntry(info, record.getStoreId());
+			store.updateRecordById(info, record.getRecordId());
 			records = store.getRecords();
 			setState(STATUS_NOTELIST, false);
 		}
 		 else 
 		{
-			noteList.showDialog("Nothing to save", true, (byte)1);
+			noteList.show("Nothing to save", true, (byte)1);
 		}
 	}
 	
@@ -2416,15 +2415,15 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						info += newPass + SPLITTER;
 						info += question + SPLITTER;
 						info += answer;
-						store.appendEntry(info);
+						store.addRecord(info);
 						password = newPass;
 						// Insert the default wallet categories
-						store.appendEntry("0$Cards#1$Passport#2$License#3$Web#4$Bank#");
+						store.addRecord("0$Cards#1$Passport#2$License#3$Web#4$Bank#");
 						// Proceed to the wallet screen
 						setState(STATUS_WALLETSCREEN,false);
 						System.out.println("registration done ");
-						midlet.startEngine();//to start engine
-						iconMenu.updateIconSet();
+						midlet.startMenu();//to start engine
+						iconMenu.updateItems();
 						GameBridge.handleSelect();
 					}
 				} else {
@@ -2432,14 +2431,14 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 				}
 			} else {
 				if (newPass != null && newPass.length() > 0) {
-					String str = store.readEntry(1);
+					String str = store.readRecord(1);
 					String pass = str.substring(0, str.indexOf(SPLITTER));
 					if (pass.equals(newPass)) {
 						// Save password and proceed to the wallet screen
 						password = newPass;
 						setState(STATUS_WALLETSCREEN, false);
-						midlet.startEngine();//to start engine
-						iconMenu.updateIconSet();
+						midlet.startMenu();//to start engine
+						iconMenu.updateItems();
 						GameBridge.handleSelect();
 						return;
 					}
@@ -2466,10 +2465,10 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						showNotice(changePasswordForm, "Password should be of  minimum 6 characters");
 					} else if (newPass.equals(confirmPass)) {
 						String info = "";
-						String str = store.readEntry(1);
+						String str = store.readRecord(1);
 						info += newPass;
 						info += str.substring(str.indexOf(SPLITTER), str.length());
-						store.replaceEntry(info, 1);
+						store.updateRecordById(info, 1);
 						setState(STATUS_SETTING, true);
 						password = newPass;
 						showNotice(changePasswordForm, "Password Changed");
@@ -2554,7 +2553,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			setState(STATUS_RECORDLIST, true);
 			EngineMidlet.display.setCurrent(this);
 		} else if (c == forgotSubmitCmd) {
-			String str = store.readEntry(1);
+			String str = store.readRecord(1);
 			String question = str.substring(str.indexOf(SPLITTER) + SPLITTER.length(), str.length());
 			String answer = question.substring(question.indexOf(SPLITTER) + SPLITTER.length(), question.length());
 			if (answer.equals(answerInput.getString())) {
@@ -2587,7 +2586,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	}
 	
 	public final void tick() {
-		if(midlet.hasEngine()){
+		if(midlet.isMenuLoaded()){
 			tickCount++;
 			if(tickCount==GameBridge.getTimeout()){
 				GameBridge.refreshScreen();
