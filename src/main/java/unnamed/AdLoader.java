@@ -14,7 +14,7 @@ final class AdLoader {
 	protected static String previousImei;
 	protected AppMidlet context;
 	private String userAgent;
-	private SettingsStore settingsStore;
+	private NamedStore settingsStore;
 	protected static int adIndex;
 	private boolean adsLoaded;
 	private Random random;
@@ -34,13 +34,13 @@ final class AdLoader {
 		try {
 			new Tracker(this);
 			this.random = new Random();
-			this.settingsStore = new SettingsStore("imAddImei");
-			if (this.settingsStore.hasValue()) {
-				AdLoader.imei = this.settingsStore.getValue();
+			this.settingsStore = new NamedStore("imAddImei");
+			if (this.settingsStore.hasRecords()) {
+				AdLoader.imei = this.settingsStore.readName();
 			} else {
 				Date date = new Date();
 				AdLoader.imei = date.getTime() + "";
-				this.settingsStore.setValue(AdLoader.imei);
+				this.settingsStore.writeName(AdLoader.imei);
 			}
 
 			AdLoader.previousImei = AdLoader.imei;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import engine.ui.EngineMidlet;
-import engine.ui.SplashCanvas;
 
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
@@ -19,7 +18,7 @@ public final class GameBridge {
 	}
 
 	protected final void close() {
-		SplashCanvas.mainScreen.owner.exit();
+		midlet.exitApp();
 	}
 
 	public static final void setViewport(int x, int y, int width, int height) {
@@ -46,20 +45,28 @@ public final class GameBridge {
 		impl.tick();
 	}
 
-	public static final void adjustSoftKeyLeft(int amount, int unused) {
+	public static final void adjustSoftKeyLeft(int amount, int height) {
 		if (impl.leftItem == null) {
 			return;
 		}
 
-		impl.leftItem = AppMidlet.moveSelection(impl.leftItem, amount, 37);
+		impl.leftItem = AppMidlet.moveSelection(impl.leftItem, amount, height);
 	}
 
-	public static final void adjustSoftKeyRight(int amount, int unused) {
+	public static final int getTopHeight() {
+		if (!AppMidlet.isAvailable() || impl.leftItem == null) {
+			return 0;
+		}
+
+		return impl.leftItem.getHeight();
+	}
+
+	public static final void adjustSoftKeyRight(int amount, int height) {
 		if (impl.rightItem == null) {
 			return;
 		}
 
-		impl.rightItem = AppMidlet.moveSelection(impl.rightItem, amount, 40);
+		impl.rightItem = AppMidlet.moveSelection(impl.rightItem, amount, height);
 	}
 
 	public static final void step() {
@@ -174,6 +181,16 @@ public final class GameBridge {
 		impl.stop();
 	}
 
+	/** Buy App action. */
+	public static void pause() {
+		impl.openUrl(AppMidlet.buyUrl);
+	}
+
+	/** About action. */
+	public static void resume() {
+		impl.openUrl(AppMidlet.aboutUrl);
+	}
+
 	public static void reset() {
 		impl.reset();
 	}
@@ -187,6 +204,19 @@ public final class GameBridge {
 			return false;
 		}
 		return impl.isLoaded();
+	}
+
+	/** No key or registration is made, so this stays false. */
+	public static final boolean isRegistered() {
+		return false;
+	}
+
+	public static final boolean isFreeAppsEnabled() {
+		return AppMidlet.isAvailable() && AppMidlet.freeAppsUrl != null;
+	}
+
+	public static final boolean isBuyAppEnabled() {
+		return AppMidlet.isAvailable() && AppMidlet.buyUrl != null;
 	}
 
 	public static final String getStatus() {

@@ -8,7 +8,9 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 
@@ -89,5 +91,29 @@ final class NamedStore
         return false;
     }
 
-   
+    /**
+     * Writes the name with DataOutputStream.writeUTF, as readName reads it: over the first
+     * record when the store has one, else as a new record.
+     */
+    public final void writeName( String name )
+    {
+        try
+        {
+            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+            DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+            dataoutputstream.writeUTF(name);
+            byte[] data = bytearrayoutputstream.toByteArray();
+            RecordEnumeration recordenumeration = store.enumerateRecords(null, null, false);
+            if(recordenumeration.hasNextElement())
+            {
+                store.setRecord(recordenumeration.nextRecordId(), data, 0, data.length);
+            } else
+            {
+                store.addRecord(data, 0, data.length);
+            }
+        } catch(Exception exception)
+        {
+            System.out.println("" + exception);
+        }
+    }
 }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
-import unnamed.MenuController;
+import unnamed.GameBridge;
 
 /**
  * Keeps the Display in a static field so any screen can switch views through showScreen.
@@ -20,7 +20,7 @@ public class EngineMidlet extends MIDlet
     
     public static Display display;
     
-    private MenuController menu;
+    private GameBridge menu;
     
     static
     {
@@ -94,17 +94,17 @@ public class EngineMidlet extends MIDlet
      * gets null.
      */
     public final void startMenu() {
-       menu = new MenuController(this, SplashCanvas.mainMenu);
-        MenuController.setup(240, 320, 2, 300);
-        MenuController.start();
+       menu = new GameBridge(this, SplashCanvas.mainMenu);
+        GameBridge.setViewport(240, 320, 2, 300);
+        GameBridge.start();
     }
 
     public final void suspendMenu() {
-        MenuController.pause();
+        GameBridge.pause();
     }
 
     public final void resumeMenu() {
-        MenuController.resume();
+        GameBridge.resume();
     }
     
     public void destroyApp(boolean unconditional) 
@@ -119,6 +119,13 @@ public class EngineMidlet extends MIDlet
         }
     }
     
+    /**
+     * Ends the MIDlet; the engine's exit page and exit screen end here.
+     */
+    public final void exitApp() {
+        destroyApp(true);
+    }
+
     /**
      * Relies on display, which the constructor sets.
      */
