@@ -56,8 +56,7 @@ public class EngineMidlet extends MIDlet
              {                 
                  byte[] buffer = new String("added").getBytes();
                  recordstore.addRecord(buffer,0,buffer.length);
-                 new NoteScreen(this,splash);
-                 display.setCurrent(splash);
+                 display.setCurrent(new NoteScreen(this,splash));
              }
              else{
               display.setCurrent(splash);

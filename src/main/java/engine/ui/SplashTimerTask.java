@@ -21,11 +21,11 @@ final class SplashTimerTask extends TimerTask
 
     /**
      * Timer callback. On the first run it marks the splash as done;
-     * on the next run it cancels itself and shows the main screen.
+     * on a later run while the splash is shown it cancels itself and shows the main screen.
      */
     public final void run()
     {    
-        if (SplashCanvas.isReady(this.splash))
+        if (SplashCanvas.isReady(this.splash) && this.splash.isShown())
         {
             cancel();
             
