@@ -3336,6 +3336,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 					System.out.println("registration done ");
 					midlet.startMenu();
+					menuHandler.updateIcons();
 					currentStatus = 4;	
 					GameBridge.handleSelect();
 					startTimer();
@@ -3348,6 +3349,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						this.password = password;
 						initialized = false;
 						midlet.startMenu();
+						menuHandler.updateIcons();
 						currentStatus = 4;	
 						GameBridge.handleSelect();
 						startTimer();
