@@ -6,7 +6,7 @@
  *   /top.png     240x40 banner, /bottom.png 240x30 banner (plain colour, made at start-up)
  *   /update      the update-check reply: no new version, and the ads' base URL (ACU)
  *   anything else an empty 200 (banner clicks, tracking, Free Apps, Buy App, About)
- * Every request line is logged to stdout.
+ * Every request line is logged to stdout, and each request's path and query to requests.
  *
  * Run: java stubs/AdServer.java [port]   (port defaults to 8000)
  * In-process: HttpServer server = AdServer.start(port); ... server.stop(0);
@@ -20,6 +20,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -27,6 +29,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 public class AdServer {
+
+	/** Path and query of every request answered since the class was loaded, oldest first. */
+	public static final List<String> requests = new CopyOnWriteArrayList<String>();
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8000;
@@ -52,6 +57,7 @@ public class AdServer {
 			System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
 					+ exchange.getProtocol());
 			System.out.flush();
+			requests.add(exchange.getRequestURI().toString());
 			String path = exchange.getRequestURI().getPath();
 			if (path.equals("/ads")) {
 				reply(exchange, "text/xml", feed);

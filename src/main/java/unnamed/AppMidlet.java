@@ -10,6 +10,7 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
@@ -61,7 +62,8 @@ final class AppMidlet {
 	private AdLoader adLoader;
 	private UpdatePrompt updatePrompt;
 	private String updateUrl;
-	private String pendingUrl;
+	/** Links to open, oldest first; each SaveTask opens one. */
+	private final Vector pendingUrls = new Vector();
 	private boolean loading;
 	private int width = 240;
 	private int topY;
@@ -326,18 +328,22 @@ final class AppMidlet {
 			return;
 		}
 
-		this.pendingUrl = url;
+		this.pendingUrls.addElement(url);
 		new Thread(new SaveTask(this)).start();
 	}
 
 	static void runSave(AppMidlet midlet) {
-		try {
-			// true means the MIDlet has to end before the request can be served
-			if (midlet.bridge.midlet.platformRequest(midlet.pendingUrl)) {
-				midlet.exitApp();
+		synchronized (midlet.pendingUrls) {
+			String url = (String) midlet.pendingUrls.elementAt(0);
+			midlet.pendingUrls.removeElementAt(0);
+			try {
+				// true means the MIDlet has to end before the request can be served
+				if (midlet.bridge.midlet.platformRequest(url)) {
+					midlet.exitApp();
+				}
+			} catch (ConnectionNotFoundException e) {
+				e.printStackTrace();
 			}
-		} catch (ConnectionNotFoundException e) {
-			e.printStackTrace();
 		}
 	}
 

@@ -188,8 +188,8 @@ public final class MidletHarness implements AutoCloseable {
     }
 
     private void launch() {
-        destroyed = false;
         emulator.initMIDlet(true);
+        destroyed = false; // the old instance's notifyDestroyed ran inside initMIDlet
         MIDlet m = MIDletBridge.getCurrentMIDlet();
         if (m == null || !m.getClass().getName().equals(midletClass)) {
             throw new AssertionError("MIDlet " + midletClass + " did not start; errors: " + errors);
