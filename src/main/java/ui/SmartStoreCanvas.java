@@ -438,7 +438,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 							}
 							else
 							{
-								String tempstr=cardLabelArray[cardListView.selectedIndex].substring(0,cardLabelArray[cardListView.selectedIndex].indexOf(" "));
+								String tempstr=cardLabelArray[cardListView.selectedIndex].substring(0,cardLabelArray[cardListView.selectedIndex].indexOf("    "));
 								System.out.println("tempstr"+tempstr);
 								System.out.println("item.getString()"+cardLabelArray[cardListView.selectedIndex]);
 								System.out.println("record.getRecid()"+rec.getCategory()+"   "+selectedCategory);
@@ -473,7 +473,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 							else
 							{
 								System.out.println("customTouchCanvasList.selectedIndex==>>############>>>>>>>>>>>>>>>  "+cardListView.selectedIndex);
-								String tempstr=cardLabelArray[cardListView.selectedIndex].substring(0,cardLabelArray[cardListView.selectedIndex].indexOf(" "));
+								String tempstr=cardLabelArray[cardListView.selectedIndex].substring(0,cardLabelArray[cardListView.selectedIndex].indexOf("    "));
 								System.out.println("tempstr==>  "+tempstr);
 								System.out.println("item.getString()==>  "+cardLabelArray[cardListView.selectedIndex]);
 								System.out.println("record.getRecid()==> "+rec.getCategory()+"   "+selectedCategory);
@@ -1548,7 +1548,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 										}
 										else
 										{
-											String tempstr=cardLabelArray[cardListView.selectedIndex].substring(0,cardLabelArray[cardListView.selectedIndex].indexOf(" "));
+											String tempstr=cardLabelArray[cardListView.selectedIndex].substring(0,cardLabelArray[cardListView.selectedIndex].indexOf("    "));
 											System.out.println("tempstr"+tempstr);
 											System.out.println("item.getString()"+cardLabelArray[cardListView.selectedIndex]);
 											System.out.println("record.getRecid()"+rec.getCategory()+"   "+selectedCategory);
@@ -1838,7 +1838,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						else
 						{
 							System.out.println("customTouchCanvasList.selectedIndex==>>############>>>>>>>>>>>>>>>  "+cardListView.selectedIndex);
-							String tempstr=cardLabelArray[cardListView.selectedIndex].substring(0,cardLabelArray[cardListView.selectedIndex].indexOf(" "));
+							String tempstr=cardLabelArray[cardListView.selectedIndex].substring(0,cardLabelArray[cardListView.selectedIndex].indexOf("    "));
 							System.out.println("tempstr==>  "+tempstr);
 							System.out.println("item.getString()==>  "+cardLabelArray[cardListView.selectedIndex]);
 							System.out.println("record.getRecid()==> "+rec.getCategory()+"   "+selectedCategory);
@@ -2802,7 +2802,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private void saveRecord(Form form, byte nextStatus) {
 		
 		optionsFlag=false;
-		ValueLabel today=(ValueLabel)menuEntries.elementAt(menu.selected);
+		ValueLabel today=(ValueLabel)menuEntries.elementAt(selectedCategory);
 		System.out.println("save record called..........");
 		boolean saveFlag=false;
 		
@@ -2975,7 +2975,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private void updateRecord(Form form, byte nextStatus) {
 		
 		boolean saveFlag=false;
-		ValueLabel today=(ValueLabel)menuEntries.elementAt(menu.selected);
+		ValueLabel today=(ValueLabel)menuEntries.elementAt(selectedCategory);
 		
 		String fileValue=selectedCategory+"_$(-)%^%"+today.getLabel()+"/_)%^%#!";
 		calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
@@ -3063,11 +3063,13 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				if(field.getString()!=null&&field.getString().indexOf("/_)%^%#!")!=-1)
 				{
 					showAlert(form, "Application cannot permit the text combintaion&");
+					return;
 				}
 				
 				if(field.getString()!=null&&field.getString().indexOf("_$(-)%^%")!=-1)
 				{
 					showAlert(form, "Application cannot permit the text combintaion&");
+					return;
 				}
 			
 				if(field.getString() != null && field.getString().length() > 0) {
@@ -3395,7 +3397,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				this.password = newPassword;
 
 				showAlert (changePasswordForm, "Password Changed");
-				EngineMidlet.display.setCurrent (this);
+				EngineMidlet.display.setCurrent (messageAlert, this);
 			}else{
 				showAlert(changePasswordForm, "Password Mismatch. Please Try again.");
 			}
@@ -3467,7 +3469,6 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		else if(c==yesCommand)
 		{
 			saveRecord(cardForm, (byte) 5);
-			EngineMidlet.display.setCurrent(this);
 		}
 		else if(c==noCommand)
 		{
@@ -3481,7 +3482,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		}
 		else if (c == editBackCommand)
 		{
-			setStatus((byte) 4,true);
+			setStatus((byte) 5,true);
 			EngineMidlet.display.setCurrent(this);
 		}
 		else if (c == forgotSubmitCommand)

@@ -1,0 +1,85 @@
+package wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+
+import engine.ui.SplashCanvas;
+import harness.MidletHarness;
+import ui.SmartStoreCanvas;
+
+public class LoginTest {
+
+    /** Registers on a fresh start (no canvas left from an earlier test), then relaunches. */
+    static MidletHarness registerAndRestart() throws Exception {
+        SplashCanvas.mainMenu = null;
+        MidletHarness h = WalletRun.start(0);
+        WalletRun.register(h);
+        relaunch(h);
+        return h;
+    }
+
+    /**
+     * Starts the MIDlet again on the same record store, as a new process would: without the old canvas
+     * (a static) and its 10 ms repaint loop (a repaint while the emulator destroys the MIDlet can NPE in it).
+     */
+    static void relaunch(MidletHarness h) throws Exception {
+        Field running = SmartStoreCanvas.class.getDeclaredField("running");
+        Field thread = SmartStoreCanvas.class.getDeclaredField("repaintThread");
+        running.setAccessible(true);
+        thread.setAccessible(true);
+        running.setBoolean(SplashCanvas.mainMenu, false);
+        ((Thread) thread.get(SplashCanvas.mainMenu)).join(5000);
+        SplashCanvas.mainMenu = null;
+        h.restart();
+    }
+
+    /** J3: a later launch asks only for the password; a wrong one is refused, the right one opens the grid. */
+    @Test
+    public void laterLaunchLogsInWithStoredPassword() throws Exception {
+        MidletHarness h = registerAndRestart();
+        try {
+            Form login = WalletRun.toLogin(h);
+            assertEquals(1, login.size());
+            h.setText(0, "wrong12");
+            h.invoke("Submit");
+            assertEquals("Invalid Password. Please Try again!!", WalletRun.alertText(h));
+            h.invoke("OK");
+            assertSame(login, h.waitForCurrent(Form.class));
+            WalletRun.login(h);
+            assertTrue(h.errors().toString(), h.errors().isEmpty());
+        } finally {
+            h.close();
+        }
+    }
+
+    /** J4: Forgot Password asks the secret question; a wrong answer is refused, the right one shows the password. */
+    @Test
+    public void forgotPasswordShowsPasswordForRightAnswer() throws Exception {
+        MidletHarness h = registerAndRestart();
+        try {
+            WalletRun.toLogin(h);
+            h.invoke("Forgot Password");
+            h.waitFor("the question", () -> h.current() instanceof Form && ((Form) h.current()).size() == 3);
+            Form forgot = (Form) h.current();
+            assertEquals("Q: pet", ((javax.microedition.lcdui.StringItem) forgot.get(1)).getText());
+            h.setText(2, "cat");
+            h.invoke("Submit");
+            assertEquals("Invalid Answer.Please Try again.", WalletRun.alertText(h));
+            h.invoke("OK");
+            assertSame(forgot, h.waitForCurrent(Form.class));
+            h.setText(2, "rex");
+            h.invoke("Submit");
+            assertEquals("Your Password is:   " + WalletRun.PASSWORD, WalletRun.alertText(h));
+            assertTrue(h.errors().toString(), h.errors().isEmpty());
+        } finally {
+            h.close();
+        }
+    }
+}
