@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import engine.ui.EngineMidlet;
 import harness.MidletHarness;
+import wallet.WalletRun;
 
 /** Rules of the engine's feed (AdLoader, AdView) and update reply (UpdateParser, XmlHandler), against the stand-in. */
 public class FeedRulesTest {
@@ -28,7 +29,7 @@ public class FeedRulesTest {
     /** AdView: banners and links from the feed, '*' and '^' mapped back; what can't be had keeps the old banner. */
     @Test
     public void feedSetsBannersLinksAndPageLinksAndKeepsBannersItCannotLoad() throws Exception {
-        HttpServer s = standIn();
+        HttpServer s = WalletRun.standIn();
         String base = "http://127.0.0.1:" + s.getAddress().getPort();
         MidletHarness h = start(s);
         try {
@@ -64,16 +65,16 @@ public class FeedRulesTest {
     /** AdLoader: a reply that is no feed sends it to the next URL; with no feed at all the house banners show. */
     @Test
     public void loaderTakesTheFirstFeedOfItsUrlsElseShowsHouseBanners() throws Exception {
-        HttpServer s = standIn();
+        HttpServer s = WalletRun.standIn();
         String base = "http://127.0.0.1:" + s.getAddress().getPort();
         MidletHarness h = start(s);
         try {
             AppMidlet m = engine(h);
             AdLoader loader = new AdLoader(m);
             m.urls = new String[] { base + "/noads", base + "/ads", base + "/noads" };
-            requests().clear();
+            WalletRun.requests().clear();
             loader.refresh();
-            assertEquals(Arrays.asList("/noads", "/ads", "/top.png", "/bottom.png"), requests());
+            assertEquals(Arrays.asList("/noads", "/ads", "/top.png", "/bottom.png"), WalletRun.requests());
             assertEquals(base + "/top", m.homeUrl);
 
             m.urls = new String[] { base + "/noads", base + "/noads", base + "/noads" };
@@ -85,9 +86,9 @@ public class FeedRulesTest {
 
             m.urls = new String[] { "http://ads.example/ads", null, null };
             m.adUrl = base;                               // the base the update reply's ACU gives
-            requests().clear();
+            WalletRun.requests().clear();
             loader.refresh();
-            assertEquals("/ads", requests().get(0));
+            assertEquals("/ads", WalletRun.requests().get(0));
             assertEquals(base + "/top", m.homeUrl);
             assertTrue(h.errors().toString(), h.errors().isEmpty());
         } finally {
@@ -114,7 +115,7 @@ public class FeedRulesTest {
             // runUpdate catches it and keeps what it had
         }
 
-        HttpServer s = standIn();
+        HttpServer s = WalletRun.standIn();
         MidletHarness h = start(s);
         try {
             AppMidlet m = engine(h);
@@ -136,8 +137,7 @@ public class FeedRulesTest {
 
     /** The MIDlet with the JAD's engine URLs at the stand-in (no login: the engine is built here). */
     private static MidletHarness start(HttpServer s) throws Exception {
-        return new MidletHarness("engine.ui.EngineMidlet").jad("src/main/jad/Wallet.jad")
-                .replaceInJad("127.0.0.1:8000", "127.0.0.1:" + s.getAddress().getPort()).start();
+        return WalletRun.start(s.getAddress().getPort());
     }
 
     /** The engine core as startMenu builds it, over the running MIDlet. */
@@ -145,12 +145,4 @@ public class FeedRulesTest {
         return new AppMidlet(new GameBridge((EngineMidlet) h.midlet(), null));
     }
 
-    private static HttpServer standIn() throws Exception {
-        return (HttpServer) Class.forName("AdServer").getMethod("start", int.class).invoke(null, 0);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> requests() throws Exception {
-        return (List<String>) Class.forName("AdServer").getField("requests").get(null);
-    }
 }

@@ -25,14 +25,14 @@ public class EngineJobsTest {
     /** J9: feed banners on the grid and a list, key focus and Select open their links, refresh at Engine-Refresh. */
     @Test
     public void bannersFromTheFeedTakeFocusOpenTheirLinksAndRefresh() throws Exception {
-        HttpServer s = standIn();
+        HttpServer s = WalletRun.standIn();
         String base = base(s);
         MidletHarness h = start(s.getAddress().getPort(), "Engine-Refresh", "2");
         try {
             WalletRun.register(h);
             waitForPixel(h, 120, 310, FEED_BOTTOM);
             assertEquals(TOP_BANNER, MidletHarness.rgb(h.screenshot(), 120, 20));
-            assertTrue(requests().containsAll(Arrays.asList("/ads", "/top.png", "/bottom.png")));
+            assertTrue(WalletRun.requests().containsAll(Arrays.asList("/ads", "/top.png", "/bottom.png")));
             h.key(-1);                                               // up from the first icon: the top banner
             assertEquals(FOCUS, MidletHarness.rgb(h.screenshot(), 0, 20));
             h.key(-5);
@@ -46,7 +46,7 @@ public class EngineJobsTest {
             assertEquals(FOCUS, MidletHarness.rgb(h.screenshot(), 0, 290));
             h.key(-5);
             h.waitFor("the bottom link", () -> h.platformRequests().contains(base + "/bottom"));
-            h.waitFor("a second feed request", () -> requests().lastIndexOf("/ads") > requests().indexOf("/ads"));
+            h.waitFor("a second feed request", () -> WalletRun.requests().lastIndexOf("/ads") > WalletRun.requests().indexOf("/ads"));
             assertTrue(h.errors().toString(), h.errors().isEmpty());
         } finally {
             stop(h, s);
@@ -56,7 +56,7 @@ public class EngineJobsTest {
     /** J10: Free Apps, Buy App and About are shown (the sixth row exists) and open the engine's URLs. */
     @Test
     public void freeAppsBuyAppAndAboutOpenTheEngineUrls() throws Exception {
-        HttpServer s = standIn();
+        HttpServer s = WalletRun.standIn();
         String base = base(s);
         MidletHarness h = start(s.getAddress().getPort());
         try {
@@ -82,7 +82,7 @@ public class EngineJobsTest {
     /** J10: with no Free Apps and Buy App URLs their icons are left out, so icon 7 is About. */
     @Test
     public void withoutTheirUrlsFreeAppsAndBuyAppAreNotShown() throws Exception {
-        HttpServer s = standIn();
+        HttpServer s = WalletRun.standIn();
         String base = base(s);
         MidletHarness h = start(s.getAddress().getPort(), "Engine-FreeApps-Url", "", "Engine-BuyApp-Url", "");
         try {
@@ -103,7 +103,7 @@ public class EngineJobsTest {
     /** J11: Exit asks; No continues in the app; Yes shows the exit ad page, whose keys open More Details and exit. */
     @Test
     public void exitAsksThenShowsTheExitPageWhoseKeysOpenDetailsAndEnd() throws Exception {
-        HttpServer s = standIn();
+        HttpServer s = WalletRun.standIn();
         String base = base(s);
         MidletHarness h = start(s.getAddress().getPort());
         try {
@@ -132,14 +132,14 @@ public class EngineJobsTest {
     /** J12: the update prompt names the app; No goes on into the app; Yes asks the stand-in and shows the alert. */
     @Test
     public void updatePromptNamesTheAppAndYesChecksTheStandIn() throws Exception {
-        HttpServer s = standIn();
+        HttpServer s = WalletRun.standIn();
         MidletHarness h = start(s.getAddress().getPort());
         try {
             Form prompt = (Form) toUpdatePrompt(h);
             assertTrue(((StringItem) prompt.get(0)).getText().startsWith("Check for New Version of 'Wallet' "));
             h.invoke("No");
             h.waitForCurrent(SmartStoreCanvas.class);
-            assertTrue(!requests().contains("/update"));
+            assertTrue(!WalletRun.requests().contains("/update"));
             assertTrue(h.errors().toString(), h.errors().isEmpty());
             h.close();
 
@@ -147,7 +147,7 @@ public class EngineJobsTest {
             toUpdatePrompt(h);
             h.invoke("Yes");
             assertEquals("No Update available", WalletRun.alertText(h));
-            h.waitFor("the update request", () -> requests().contains("/update"));
+            h.waitFor("the update request", () -> WalletRun.requests().contains("/update"));
             h.invoke(Alert.DISMISS_COMMAND);
             h.waitForCurrent(SmartStoreCanvas.class);
             assertTrue(h.errors().toString(), h.errors().isEmpty());
@@ -159,7 +159,7 @@ public class EngineJobsTest {
     /** With nothing listening on the engine's port the app runs on its house banners, portal link and plain exit. */
     @Test
     public void withTheStandInStoppedTheAppRunsOnItsFallbacks() throws Exception {
-        HttpServer s = standIn();
+        HttpServer s = WalletRun.standIn();
         s.stop(0);
         MidletHarness h = start(s.getAddress().getPort());
         try {
@@ -183,35 +183,14 @@ public class EngineJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The stand-in (stubs/AdServer.java, default package) on a free 127.0.0.1 port. */
-    private static HttpServer standIn() throws Exception {
-        return (HttpServer) Class.forName("AdServer").getMethod("start", int.class).invoke(null, 0);
-    }
-
-    /** Path and query of each request the stand-ins answered since the last start(...). */
-    @SuppressWarnings("unchecked")
-    private static List<String> requests() {
-        try {
-            return (List<String>) Class.forName("AdServer").getField("requests").get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static String base(HttpServer s) {
         return "http://127.0.0.1:" + s.getAddress().getPort();
     }
 
-    /** WalletRun.start with extra properties; resets what a fresh process has fresh (the canvas, the log). */
+    /** WalletRun.start with a fresh request log. */
     private static MidletHarness start(int port, String... properties) throws Exception {
-        engine.ui.SplashCanvas.mainMenu = null;
-        requests().clear();
-        MidletHarness h = new MidletHarness("engine.ui.EngineMidlet").jad("src/main/jad/Wallet.jad")
-                .replaceInJad("127.0.0.1:8000", "127.0.0.1:" + port);
-        for (int i = 0; i < properties.length; i += 2) {
-            h.property(properties[i], properties[i + 1]);
-        }
-        return h.start();
+        WalletRun.requests().clear();
+        return WalletRun.start(port, properties);
     }
 
     private static void stop(MidletHarness h, HttpServer s) {

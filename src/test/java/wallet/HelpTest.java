@@ -17,7 +17,7 @@ public class HelpTest {
     /** J8: the help icon shows the text; down scrolls it, up scrolls it back; Back returns to the grid. */
     @Test
     public void helpShowsTextScrollsWithKeysAndGoesBack() throws Exception {
-        MidletHarness h = RecordsTest.start();
+        MidletHarness h = WalletRun.start(0);
         try {
             WalletRun.register(h);
             IconMenu grid = SplashCanvas.mainMenu.menuHandler;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
@@ -16,28 +14,12 @@ import ui.SmartStoreCanvas;
 
 public class LoginTest {
 
-    /** Registers on a fresh start (no canvas left from an earlier test), then relaunches. */
+    /** Registers on a fresh start, then relaunches. */
     static MidletHarness registerAndRestart() throws Exception {
-        SplashCanvas.mainMenu = null;
         MidletHarness h = WalletRun.start(0);
         WalletRun.register(h);
-        relaunch(h);
+        WalletRun.relaunch(h);
         return h;
-    }
-
-    /**
-     * Starts the MIDlet again on the same record store, as a new process would: without the old canvas
-     * (a static) and its 10 ms repaint loop (a repaint while the emulator destroys the MIDlet can NPE in it).
-     */
-    static void relaunch(MidletHarness h) throws Exception {
-        Field running = SmartStoreCanvas.class.getDeclaredField("running");
-        Field thread = SmartStoreCanvas.class.getDeclaredField("repaintThread");
-        running.setAccessible(true);
-        thread.setAccessible(true);
-        running.setBoolean(SplashCanvas.mainMenu, false);
-        ((Thread) thread.get(SplashCanvas.mainMenu)).join(5000);
-        SplashCanvas.mainMenu = null;
-        h.restart();
     }
 
     /** J3: a later launch asks only for the password; a wrong one is refused, the right one opens the grid. */

@@ -15,7 +15,7 @@ public class NotesTest {
     /** J7: grid -> notes; New (separators rejected), listed; Open, edit, saved; Delete, confirm, gone. */
     @Test
     public void noteIsCreatedEditedAndDeleted() throws Exception {
-        MidletHarness h = RecordsTest.start();
+        MidletHarness h = WalletRun.start(0);
         try {
             WalletRun.register(h);
             while (SplashCanvas.mainMenu.menuHandler.selectedIndex != 5) {

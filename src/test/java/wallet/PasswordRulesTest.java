@@ -26,15 +26,10 @@ public class PasswordRulesTest {
         return text;
     }
 
-    private static MidletHarness start() throws Exception {
-        SplashCanvas.mainMenu = null;
-        return WalletRun.start(0);
-    }
-
     /** Registration refuses an empty field, spaces, fewer than 6 characters and a wrong confirmation; 6 are enough. */
     @Test
     public void registrationChecks() throws Exception {
-        MidletHarness h = start();
+        MidletHarness h = WalletRun.start(0);
         try {
             WalletRun.toLogin(h);
             assertEquals("All the Fields are mandatory!", refused(h, "Submit", "abcdef", "abcdef", "pet", ""));
@@ -54,7 +49,7 @@ public class PasswordRulesTest {
     /** Change Password refuses a blank field, a wrong old password, a new one under 6 characters and a mismatch. */
     @Test
     public void changePasswordChecks() throws Exception {
-        MidletHarness h = start();
+        MidletHarness h = WalletRun.start(0);
         try {
             WalletRun.register(h);
             SettingsTest.openChangePassword(h);

@@ -24,7 +24,7 @@ public class RecordRulesTest {
     /** 2.1: a saved Passport is stored as cat SEP1 label SEP date SEP {label SEP1 value SEP}* and read back as such. */
     @Test
     public void savedRecordIsReadBackWithCategoryLabelNameDateAndFields() throws Exception {
-        MidletHarness h = RecordsTest.start();
+        MidletHarness h = WalletRun.start(0);
         try {
             WalletRun.register(h);
             RecordsTest.openCategory(h, 1);
@@ -68,7 +68,7 @@ public class RecordRulesTest {
     /** Each category's mandatory fields, the pin length and the expiry date, on Save and on Back -> Yes, and on the edit form. */
     @Test
     public void recordFormsRejectMissingMandatoryFieldsPinAndDates() throws Exception {
-        MidletHarness h = RecordsTest.start();
+        MidletHarness h = WalletRun.start(0);
         try {
             WalletRun.register(h);
             for (int c = 0; c < 5; c++) {
@@ -123,7 +123,7 @@ public class RecordRulesTest {
     /** Neither separator may be saved in a field, on the new form or the edit form; the record stays as it was. */
     @Test
     public void recordFormsRejectSeparators() throws Exception {
-        MidletHarness h = RecordsTest.start();
+        MidletHarness h = WalletRun.start(0);
         try {
             WalletRun.register(h);
             RecordsTest.openCategory(h, 3);

@@ -27,7 +27,7 @@ public class RecordsTest {
     /** J6: for each category, grid -> list -> New -> checks -> save -> listed -> open, edit, save; restart; still listed; delete -> gone. */
     @Test
     public void eachCategoryCreatesEditsSurvivesRestartAndDeletes() throws Exception {
-        MidletHarness h = start();
+        MidletHarness h = WalletRun.start(0);
         try {
             WalletRun.register(h);
             for (int c = 0; c < 5; c++) {
@@ -60,8 +60,7 @@ public class RecordsTest {
             }
             h.tap(120, 300);                                 // the grid's bottom strip: exit
             h.waitForDestroyed(5000);
-            SplashCanvas.mainMenu = null;                    // a fresh process has no canvas yet
-            h.restart();
+            WalletRun.relaunch(h);
             WalletRun.login(h);
             for (int c = 0; c < 5; c++) {
                 openCategory(h, c);
@@ -77,12 +76,6 @@ public class RecordsTest {
         } finally {
             h.close();
         }
-    }
-
-    /** WalletRun.start as in a fresh process: no canvas left from an earlier test in this JVM. */
-    static MidletHarness start() throws Exception {
-        SplashCanvas.mainMenu = null;
-        return WalletRun.start(0);
     }
 
     static void openCategory(MidletHarness h, int c) {

@@ -27,7 +27,6 @@ public class SettingsTest {
     /** J5: Settings > Change Password saves the new password, says so, and the next launch takes it. */
     @Test
     public void changedPasswordOpensTheNextLaunch() throws Exception {
-        SplashCanvas.mainMenu = null;
         MidletHarness h = WalletRun.start(0);
         try {
             WalletRun.register(h);
@@ -40,7 +39,7 @@ public class SettingsTest {
             h.invoke("OK");
             h.waitForCurrent(ui.SmartStoreCanvas.class);
 
-            LoginTest.relaunch(h);
+            WalletRun.relaunch(h);
             WalletRun.toLogin(h);
             h.setText(0, WalletRun.PASSWORD);
             h.invoke("Submit");

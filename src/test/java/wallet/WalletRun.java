@@ -2,20 +2,65 @@ package wallet;
 
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 
+import com.sun.net.httpserver.HttpServer;
+
+import engine.ui.SplashCanvas;
 import harness.MidletHarness;
+import ui.SmartStoreCanvas;
 
 /** Starts the real MIDlet and takes it through the first-launch note, the splashes and the login form. */
 public class WalletRun {
     public static final String PASSWORD = "secret1";
 
-    /** Starts EngineMidlet with the JAD's properties, the engine pointed at port (0: no server). */
-    public static MidletHarness start(int port) throws Exception {
-        return new MidletHarness("engine.ui.EngineMidlet").jad("src/main/jad/Wallet.jad")
-                .replaceInJad("127.0.0.1:8000", "127.0.0.1:" + (port == 0 ? 9 : port)).start();
+    /**
+     * Starts EngineMidlet as a fresh process would (no canvas left from an earlier test in this JVM) with the
+     * JAD's properties, the engine pointed at port (0: no server), and extra properties as key, value pairs.
+     */
+    public static MidletHarness start(int port, String... properties) throws Exception {
+        SplashCanvas.mainMenu = null;
+        MidletHarness h = new MidletHarness("engine.ui.EngineMidlet").jad("src/main/jad/Wallet.jad")
+                .replaceInJad("127.0.0.1:8000", "127.0.0.1:" + (port == 0 ? 9 : port));
+        for (int i = 0; i < properties.length; i += 2) {
+            h.property(properties[i], properties[i + 1]);
+        }
+        return h.start();
+    }
+
+    /**
+     * Starts the MIDlet again on the same record store, as a new process would: without the old canvas
+     * (a static) and its 10 ms repaint loop (a repaint while the emulator destroys the MIDlet can NPE in it).
+     */
+    public static void relaunch(MidletHarness h) throws Exception {
+        Field running = SmartStoreCanvas.class.getDeclaredField("running");
+        Field thread = SmartStoreCanvas.class.getDeclaredField("repaintThread");
+        running.setAccessible(true);
+        thread.setAccessible(true);
+        running.setBoolean(SplashCanvas.mainMenu, false);
+        ((Thread) thread.get(SplashCanvas.mainMenu)).join(5000);
+        SplashCanvas.mainMenu = null;
+        h.restart();
+    }
+
+    /** The stand-in (stubs/AdServer.java, default package) on a free 127.0.0.1 port. */
+    public static HttpServer standIn() throws Exception {
+        return (HttpServer) Class.forName("AdServer").getMethod("start", int.class).invoke(null, 0);
+    }
+
+    /** Path and query of each request the stand-ins answered (cleared by the tests). */
+    @SuppressWarnings("unchecked")
+    public static List<String> requests() {
+        try {
+            return (List<String>) Class.forName("AdServer").getField("requests").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** From the note (first launch) or the splash, on to the login form. */
@@ -59,7 +104,7 @@ public class WalletRun {
             if (c != null && c.getClass().getName().equals("unnamed.UpdatePrompt")) {
                 h.invoke("No");
             }
-            return c instanceof ui.SmartStoreCanvas;
+            return c instanceof SmartStoreCanvas;
         }, 20000);
         assertTrue(h.errors().toString(), h.errors().isEmpty());
     }
