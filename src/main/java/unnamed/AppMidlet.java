@@ -391,8 +391,9 @@ final class AppMidlet {
 		}
 	}
 
+	/** The update prompt is done: on into the app, through the start page when the feed has one. */
 	protected final void closePrompt() {
-		this.continueApp();
+		this.confirm();
 	}
 
 	protected final void showAlert(Alert alert) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -129,7 +130,10 @@ public class EngineJobsTest {
         }
     }
 
-    /** J12: the update prompt names the app; No goes on into the app; Yes asks the stand-in and shows the alert. */
+    /**
+     * J12: the update prompt names the app; No goes on into the app through the start page, whose Continue
+     * returns to the app; Yes asks the stand-in and shows the alert.
+     */
     @Test
     public void updatePromptNamesTheAppAndYesChecksTheStandIn() throws Exception {
         HttpServer s = WalletRun.standIn();
@@ -137,7 +141,12 @@ public class EngineJobsTest {
         try {
             Form prompt = (Form) toUpdatePrompt(h);
             assertTrue(((StringItem) prompt.get(0)).getText().startsWith("Check for New Version of 'Wallet' "));
+            Field page = Class.forName("unnamed.AppMidlet").getDeclaredField("showDetails");
+            page.setAccessible(true);
+            h.waitFor("the feed's page", () -> { try { return page.getBoolean(null); } catch (Exception e) { throw new AssertionError(e); } });
             h.invoke("No");
+            waitForScreen(h, "unnamed.SoftKeyCanvas");
+            h.key(-7);                                                       // Continue
             h.waitForCurrent(SmartStoreCanvas.class);
             assertTrue(!WalletRun.requests().contains("/update"));
             assertTrue(h.errors().toString(), h.errors().isEmpty());
@@ -149,7 +158,7 @@ public class EngineJobsTest {
             assertEquals("No Update available", WalletRun.alertText(h));
             h.waitFor("the update request", () -> WalletRun.requests().contains("/update"));
             h.invoke(Alert.DISMISS_COMMAND);
-            h.waitForCurrent(SmartStoreCanvas.class);
+            WalletRun.toGrid(h);
             assertTrue(h.errors().toString(), h.errors().isEmpty());
         } finally {
             stop(h, s);

@@ -104,6 +104,9 @@ public class WalletRun {
             if (c != null && c.getClass().getName().equals("unnamed.UpdatePrompt")) {
                 h.invoke("No");
             }
+            if (c != null && c.getClass().getName().equals("unnamed.SoftKeyCanvas")) {
+                h.key(-7);                                   // the start page's Continue
+            }
             return c instanceof SmartStoreCanvas;
         }, 20000);
         assertTrue(h.errors().toString(), h.errors().isEmpty());
