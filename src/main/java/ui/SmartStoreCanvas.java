@@ -402,9 +402,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				setStatus((byte) 25,false);
 			}
 			
-			if(menuHandler.selectedIndex==7)
+			if(menuHandler.selectedIndex>=7)
 			{
-				setStatus((byte) 111,false);
+				handleKey(-5);
 			}
 			
 			//exit

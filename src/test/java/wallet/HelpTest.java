@@ -14,7 +14,10 @@ import ui.IconMenu;
 
 public class HelpTest {
 
-    /** J8: the help icon shows the text; down scrolls it, up scrolls it back; Back returns to the grid. */
+    /**
+     * J8: the help icon shows the text; down scrolls it, up scrolls it back; Back returns to the grid; the
+     * help tile opens it by touch too, past the optional Free Apps and Buy App tiles.
+     */
     @Test
     public void helpShowsTextScrollsWithKeysAndGoesBack() throws Exception {
         MidletHarness h = WalletRun.start(0);
@@ -38,6 +41,8 @@ public class HelpTest {
             h.key(-7);
             h.waitFor("the grid", () -> RecordsTest.status() == 4);
             assertEquals(SplashCanvas.mainMenu, h.current());
+            h.tap(15 + 50, 30 + (help / 2) * 41 + 18);       // by touch: the help tile (100x36, rows 41 apart)
+            h.waitFor("the help by touch", () -> RecordsTest.status() == 111);
             assertTrue(h.errors().toString(), h.errors().isEmpty());
         } finally {
             h.close();
