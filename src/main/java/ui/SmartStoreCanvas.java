@@ -1046,10 +1046,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				default:
 					break;
 				}
+				cardForm.setCommandListener(this);
+				EngineMidlet.display.setCurrent(cardForm);
 				initialized = true;
 			}			
-			cardForm.setCommandListener(this);
-			EngineMidlet.display.setCurrent(cardForm);
 		}
 		break;
 
@@ -1249,10 +1249,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					loginForm.addCommand(forgotCommand);
 				}
 
+				loginForm.setCommandListener(this);
+				EngineMidlet.display.setCurrent(loginForm);
 				initialized = true;
 			}
-			loginForm.setCommandListener(this);
-			EngineMidlet.display.setCurrent(loginForm);
 			if(active){
 				return;
 			}
@@ -2668,8 +2668,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
     			}
     		}
     		initialized = true;
+    		EngineMidlet.display.setCurrent(editForm);
 		}		
-		EngineMidlet.display.setCurrent(editForm);
 	}
 
 	private void handleMenuItem(MenuItem soft)
@@ -3505,7 +3505,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		}
 		else if (c == forgotBackCommand)	{
 			setStatus((byte) 1,true);
-			EngineMidlet.display.setCurrent(this);
+			EngineMidlet.display.setCurrent(loginForm);
 		}
 	}
 

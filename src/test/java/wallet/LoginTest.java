@@ -41,12 +41,20 @@ public class LoginTest {
         }
     }
 
-    /** J4: Forgot Password asks the secret question; a wrong answer is refused, the right one shows the password. */
+    /** J4: Forgot Password asks the secret question, and Back returns to a login form that takes keys; a wrong answer is refused, the right one shows the password. */
     @Test
     public void forgotPasswordShowsPasswordForRightAnswer() throws Exception {
         MidletHarness h = registerAndRestart();
         try {
-            WalletRun.toLogin(h);
+            Form login = WalletRun.toLogin(h);
+            for (int i = 0; i < 5; i++) {                   // a login form shown twice took no keys: a race, so 5 tries
+                h.invoke("Forgot Password");
+                h.waitFor("the question", () -> h.current() instanceof Form && ((Form) h.current()).size() == 3);
+                h.invoke("Back");
+                h.waitFor("the login form", () -> h.current() == login);
+                h.key(-2);
+                assertTrue(h.errors().toString(), h.errors().isEmpty());
+            }
             h.invoke("Forgot Password");
             h.waitFor("the question", () -> h.current() instanceof Form && ((Form) h.current()).size() == 3);
             Form forgot = (Form) h.current();

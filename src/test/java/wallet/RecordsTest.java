@@ -35,6 +35,7 @@ public class RecordsTest {
                 waitListed(h, "cardListView");
                 Form form = newRecord(h);
                 assertEquals(TITLES[c], form.getTitle());
+                h.key(-2);                                   // the form takes keys (it was once shown twice)
                 h.invoke("Save");
                 assertEquals("Enter Mandatory Field!", WalletRun.alertText(h));
                 h.invoke(MidletHarness.commands(h.current()).get(0));
@@ -47,6 +48,7 @@ public class RecordsTest {
                 h.key(-5);                                   // Options, Open
                 Form edit = h.waitForCurrent(Form.class);
                 assertEquals("Edit Card", edit.getTitle());
+                h.key(-2);
                 assertEquals(MANDATORY[c][0], h.textField(0).getString());
                 h.setText(0, "New " + c);
                 h.invoke("Save");
