@@ -63,10 +63,13 @@ public final class ListMenu {
      */
     private int itemHeight = 0;
     /**
-     * Last dragged pointer y inside the list area.
+     * How far the list is dragged up, in pixels.
      */
     private int dragY = 0;
-    private int pointerBaseY = 0;
+    /**
+     * Pointer y of the press or of the last drag inside the list area; the canvas sets it on press.
+     */
+    public int pointerBaseY = 0;
 
     /**
      * Vertical scroll offset of the list.
@@ -98,6 +101,10 @@ public final class ListMenu {
      * Text scroll offset
      */
     private int textScrollX = 0;
+    /**
+     * Item whose text textScrollX scrolls.
+     */
+    private int lastSelected = -1;
     /**
      * <p>Creates a new instance of ListMenu</p>
      */
@@ -215,6 +222,11 @@ public final class ListMenu {
                 if ((pointerX > (left + width) / 2 - menuBar.getWidth() / 2 && pointerX < ((left + width) / 2 - menuBar.getWidth() / 2) + menuBar.getWidth() && pointerY > scrollOffset + headerHeight + itemHeight * drawIndex && pointerY < scrollOffset + headerHeight + itemHeight * drawIndex + menuBar.getHeight()) || (selectedIndex == drawIndex)) {
                     
                     selectedIndex = drawIndex;                    
+                    // A newly selected item's text starts unscrolled.
+                    if (lastSelected != drawIndex) {
+                        lastSelected = drawIndex;
+                        textScrollX = 0;
+                    }
                     b.drawImage(menuBar, ((left + width) / 2 - menuBar.getWidth() / 2), scrollOffset + headerHeight + itemHeight * visibleRow, 0x14);
 
                     b.drawImage(arrowIcon, ((left + width) / 2 - menuBar.getWidth() / 2)+5,  scrollOffset + headerHeight + itemHeight * visibleRow + 10, 0x14);
@@ -238,7 +250,7 @@ public final class ListMenu {
                     // Long selected text scrolls 1 pixel left per paint and restarts once it has
                     // moved to within 10 pixels of its width, for example below -190 for 200-pixel
                     // text.
-                    if (font.stringWidth(items[drawIndex]) > maxChars) 
+                    if (items[drawIndex].length() > maxChars) 
                     {
                         textScrollX--;
                         if (textScrollX < 10 - font.stringWidth(items[drawIndex])) 
@@ -262,16 +274,14 @@ public final class ListMenu {
                     
                     // Unselected items show the first 5 characters, a dot, then the text from the
                     // first double space up to the last 8 characters. "ABCDEFG  XYZ12345678" shows
-                    // as "ABCDE.  XYZ". Every item needs a double space and enough length, or
-                    // substring throws.
-                    strbuf.append(txt.substring(0, 5));
-                    strbuf.append(".");
-                    {
-                        i = items[drawIndex].indexOf("  ");
-
-                        strbuf.append(txt.substring(i, txt.length() - 8));
-
-                    } 
+                    // as "ABCDE.  XYZ". An item with no double space before its last 8 characters
+                    // shows whole.
+                    i = items[drawIndex].indexOf("  ");
+                    if (i < 0 || i > txt.length() - 8) {
+                        strbuf.append(txt);
+                    } else {
+                        strbuf.append(txt.substring(0, 5)).append(".").append(txt.substring(i, txt.length() - 8));
+                    }
 
                     b.drawString(strbuf.toString(), left + (arrowIcon.getWidth()<<1), scrollOffset + headerHeight + (itemHeight * visibleRow) + (itemHeight / 2) - (font.getHeight() / 2)-5,0x14);
 
@@ -294,28 +304,29 @@ public final class ListMenu {
         pointerY = y;
 
         // Dragging scrolls only when there are more than visibleItems + 1 items.
-        if (items.length - 1 > visibleItems) 
+        if (items != null && items.length - 1 > visibleItems) 
         {
             
             if (y > headerHeight && y < listBottom) 
             {
-                // The offset tracks the absolute pointer y, not the drag distance: y 100 gives
-                // scrollOffset -100.
-                dragY = y;
+                // The offset follows the drag distance: dragging up from y 200 to y 150 scrolls
+                // the list up 50 pixels.
+                dragY += pointerBaseY - y;
+                pointerBaseY = y;
                 scrollOffset = -dragY;
             }
 
-            // Clamps the scroll. At or above the top it resets to 0; at or past listBottom it
-            // jumps to the last page, for example 10 items, 3 visible and itemHeight 52 give -364.
+            // Clamps the scroll. At the top it stops at 0; at the last page it stops there, for
+            // example 10 items, 3 visible and itemHeight 52 give -364.
             if (dragY <= 0) 
             {
                 dragY = 0;
                 scrollOffset = -dragY;
             }
-            else if (dragY >= listBottom)
+            else if (dragY >= ((items.length) - visibleItems)*itemHeight)
             {
-                dragY = listBottom;
-                scrollOffset = -((items.length) - visibleItems)*itemHeight;
+                dragY = ((items.length) - visibleItems)*itemHeight;
+                scrollOffset = -dragY;
             }
         }
 

@@ -273,6 +273,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			cardListView.pointerY = y;
 			noteListView.pointerX = x;
 			noteListView.pointerY = y;
+			cardListView.pointerBaseY = y;
+			noteListView.pointerBaseY = y;
 		}
 		//option popups
 		if(optionsFlag)
@@ -300,7 +302,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 							xIndex=0;
 						}
 					}
-					if (x > menuHandler.marginX +(xIndex)*(menuHandler.highlightedIcons[0].getWidth()+10) && x < menuHandler.highlightedIcons[0].getWidth() + menuHandler.marginX+ (xIndex)*(menuHandler.highlightedIcons[0].getWidth()+20) && y > menuHandler.marginY + (yIndex)*(menuHandler.highlightedIcons[0].getHeight()+5) && y < menuHandler.highlightedIcons[0].getHeight() + menuHandler.marginY + (yIndex)*(menuHandler.highlightedIcons[0].getHeight()+10))
+					if (x > menuHandler.marginX +(xIndex)*(menuHandler.highlightedIcons[0].getWidth()+10) && x < menuHandler.highlightedIcons[0].getWidth() + menuHandler.marginX+ (xIndex)*(menuHandler.highlightedIcons[0].getWidth()+10) && y > menuHandler.marginY + (yIndex)*(menuHandler.highlightedIcons[0].getHeight()+5) && y < menuHandler.highlightedIcons[0].getHeight() + menuHandler.marginY + (yIndex)*(menuHandler.highlightedIcons[0].getHeight()+5))
 					{
 						menuHandler.selectedIndex = i;
 					}
@@ -427,7 +429,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					{
 						optionsFlag=false;
 						listNeedsRebuild=false;
-						for(int i=0;i<Records.size();i++)
+						for(int i=0,row=0;i<Records.size();i++)
 						{
 							StoreRecord rec=(StoreRecord)Records.elementAt(i);
 							System.out.println("outside..............");
@@ -442,7 +444,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								System.out.println("tempstr"+tempstr);
 								System.out.println("item.getString()"+cardLabelArray[cardListView.selectedIndex]);
 								System.out.println("record.getRecid()"+rec.getCategory()+"   "+selectedCategory);
-								if((rec.getCategory()==selectedCategory)&&(rec.getName().equals(tempstr)))
+								if((rec.getCategory()==selectedCategory)&&(row++==cardListView.selectedIndex))
 								{
 									System.out.println("insede..............");
 									selectedRecordIndex = i;
@@ -461,7 +463,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						System.out.println("delete index=====>>>>          "+cardListView.selectedIndex);
 						optionsFlag=false;
 						listNeedsRebuild=false;
-						for(int i=0;i<Records.size();i++)
+						for(int i=0,row=0;i<Records.size();i++)
 						{
 							StoreRecord rec=(StoreRecord)Records.elementAt(i);
 							System.out.println("outside..............");
@@ -477,7 +479,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								System.out.println("tempstr==>  "+tempstr);
 								System.out.println("item.getString()==>  "+cardLabelArray[cardListView.selectedIndex]);
 								System.out.println("record.getRecid()==> "+rec.getCategory()+"   "+selectedCategory);
-								if((rec.getCategory()==selectedCategory)&&(rec.getName().equals(tempstr)))
+								if((rec.getCategory()==selectedCategory)&&(row++==cardListView.selectedIndex))
 								{
 									System.out.println("inside delete..............");
 									selectedRecordIndex = i;
@@ -606,10 +608,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						listNeedsRebuild=false;
 						System.out.println("index==open notelist  ======>>>>>"+noteListView.selectedIndex);
 						//the list index only counts notes, so look the note up among all records
-						for(int i=0;i<Records.size();i++)
+						for(int i=0,row=0;i<Records.size();i++)
 						{
 							StoreRecord rec=(StoreRecord)Records.elementAt(i);
-							if(rec.getCategory()==99&&rec.getLabel().equals(noteList.getItem(noteListView.selectedIndex).getText()))
+							if(rec.getCategory()==99&&row++==noteListView.selectedIndex)
 							{
 								selectedRecordIndex= i;
 								openNote();
@@ -623,11 +625,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						System.out.println("2222222 delete index nopt list=====>>>>"+noteListView.selectedIndex);
 						optionsFlag=false;
 						listNeedsRebuild=false;
-						LabelItem noteItem=noteList.getItem(noteListView.selectedIndex);
-						for(int i=0;i<Records.size();i++)
+						for(int i=0,row=0;i<Records.size();i++)
 						{
 							StoreRecord rec=(StoreRecord)Records.elementAt(i);
-							if(rec.getCategory()==99&&rec.getLabel().equals(noteItem.getText()))
+							if(rec.getCategory()==99&&row++==noteListView.selectedIndex)
 							{
 								selectedRecordIndex= i;
 								break;
@@ -1537,7 +1538,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								{
 									optionsFlag=false;
 									listNeedsRebuild=false;
-									for(int i=0;i<Records.size();i++)
+									for(int i=0,row=0;i<Records.size();i++)
 									{
 										StoreRecord rec=(StoreRecord)Records.elementAt(i);
 										System.out.println("outside..............");
@@ -1552,7 +1553,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 											System.out.println("tempstr"+tempstr);
 											System.out.println("item.getString()"+cardLabelArray[cardListView.selectedIndex]);
 											System.out.println("record.getRecid()"+rec.getCategory()+"   "+selectedCategory);
-											if((rec.getCategory()==selectedCategory)&&(rec.getName().equals(tempstr)))
+											if((rec.getCategory()==selectedCategory)&&(row++==cardListView.selectedIndex))
 											{
 												System.out.println("insede..............");
 												selectedRecordIndex = i;
@@ -1826,7 +1827,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					System.out.println("delete index=====>>>>          "+cardListView.selectedIndex);
 					optionsFlag=false;
 					listNeedsRebuild=false;
-					for(int i=0;i<Records.size();i++)
+					for(int i=0,row=0;i<Records.size();i++)
 					{
 						StoreRecord rec=(StoreRecord)Records.elementAt(i);
 						System.out.println("outside..............");
@@ -1842,7 +1843,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 							System.out.println("tempstr==>  "+tempstr);
 							System.out.println("item.getString()==>  "+cardLabelArray[cardListView.selectedIndex]);
 							System.out.println("record.getRecid()==> "+rec.getCategory()+"   "+selectedCategory);
-							if((rec.getCategory()==selectedCategory)&&(rec.getName().equals(tempstr)))
+							if((rec.getCategory()==selectedCategory)&&(row++==cardListView.selectedIndex))
 							{
 								System.out.println("inside delete..............");
 								selectedRecordIndex = i;
@@ -2031,10 +2032,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								optionsFlag=false;
 								listNeedsRebuild=false;
 								System.out.println("index==open notelist  ======>>>>>"+noteListView.selectedIndex);
-								for(int i=0;i<Records.size();i++)
+								for(int i=0,row=0;i<Records.size();i++)
 								{
 									StoreRecord rec=(StoreRecord)Records.elementAt(i);
-									if(rec.getCategory()==99&&rec.getLabel().equals(noteList.getItem(noteListView.selectedIndex).getText()))
+									if(rec.getCategory()==99&&row++==noteListView.selectedIndex)
 									{
 										selectedRecordIndex= i;
 										openNote();
@@ -2303,10 +2304,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 					LabelItem mItem=noteList.getItem(noteListView.selectedIndex);
 					System.out.println(mItem.getText());
-					for(int i=0;i<Records.size();i++)
+					for(int i=0,row=0;i<Records.size();i++)
 					{
 				 		StoreRecord rec=(StoreRecord)Records.elementAt(i);
-				 		if(rec.getCategory()==99&&rec.getLabel().equals(mItem.getText()))
+				 		if(rec.getCategory()==99&&row++==noteListView.selectedIndex)
 				 		{
 				 			selectedRecordIndex= i;
 				 			break;

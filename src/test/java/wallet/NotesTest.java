@@ -47,6 +47,21 @@ public class NotesTest {
             h.key(-5);                                       // Options, Delete
             h.key(-6);                                       // Yes
             waitNotes(h);
+            h.key(-6);
+            h.key(-5);
+            save(h, h.waitForCurrent(TextBox.class), "shopping list one");
+            waitNotes(h, "shopping list one");
+            h.key(-6);
+            h.key(-2);
+            h.key(-2);
+            h.key(-5);                                       // Options, New
+            save(h, h.waitForCurrent(TextBox.class), "shopping list two");
+            h.waitFor("two notes", () -> RecordsTest.status() == 31 && RecordsTest.listed(h, "noteListView").length == 2);
+            String second = RecordsTest.listed(h, "noteListView")[1].split("    ")[0];
+            h.tap(120, 35 + 52 + 20);                        // the second row: notes sharing their start
+            h.key(-6);
+            h.key(-5);                                       // Options, Open
+            assertEquals(second, h.waitForCurrent(TextBox.class).getString());
             assertTrue(h.errors().toString(), h.errors().isEmpty());
         } finally {
             h.close();

@@ -13,7 +13,11 @@ import org.junit.Test;
 
 import engine.ui.SplashCanvas;
 import harness.MidletHarness;
+import ui.ListMenu;
 import ui.SmartStoreCanvas;
+import unnamed.OptionsMenu;
+import unnamed.StoreRecord;
+import unnamed.TextPair;
 
 public class RecordsTest {
 
@@ -78,6 +82,71 @@ public class RecordsTest {
         } finally {
             h.close();
         }
+    }
+
+    /** Five rows of one name: Open and Delete take the tapped row; a drag scrolls the list by its distance and back to the top. */
+    @Test
+    public void sameNamedRowsOpenAndDeleteTheTappedOneAndScrollByDrag() throws Exception {
+        MidletHarness h = WalletRun.start(0);
+        try {
+            WalletRun.register(h);
+            openCategory(h, 4);
+            String[] rows = new String[5];
+            for (int i = 0; i < rows.length; i++) {
+                h.key(-6);
+                for (int down = 0; down < (i == 0 ? 0 : 2); down++) {
+                    h.key(-2);                               // New is third once the list has rows
+                }
+                h.key(-5);
+                h.waitForCurrent(Form.class);
+                fill(h, 4);
+                h.setText(1, "B" + i);
+                h.invoke("Save");
+                rows[i] = MANDATORY[4][0];
+                waitListed(h, "cardListView", java.util.Arrays.copyOf(rows, i + 1));
+            }
+            java.util.List<String> shown = banks(h);          // in the list's order
+            h.tap(120, 35 + 52 + 20);                        // the second row (rows 52 px apart from y 35)
+            h.key(-6);
+            h.key(-5);                                       // Options, Open
+            h.waitForCurrent(Form.class);
+            assertEquals(shown.get(1), h.textField(1).getString());
+            h.invoke("Back");
+            waitListed(h, "cardListView", rows);
+            Object list = get(SmartStoreCanvas.class, SplashCanvas.mainMenu, "cardListView");
+            h.pointerPress(120, 200);
+            h.pointerDrag(120, 180);
+            h.idle();
+            assertEquals(-20, get(ListMenu.class, list, "scrollOffset"));
+            h.pointerDrag(120, 200);
+            h.idle();
+            assertEquals(0, get(ListMenu.class, list, "scrollOffset"));
+            h.pointerRelease(120, 200);
+            h.tap(120, 35 + 2 * 52 + 20);                    // the third row
+            h.key(-6);
+            h.key(-2);
+            h.key(-5);                                       // Options, Delete
+            h.key(-6);                                       // Yes
+            waitListed(h, "cardListView", java.util.Arrays.copyOf(rows, 4));
+            shown.remove(2);
+            assertEquals(shown, banks(h));
+            assertTrue(h.errors().toString(), h.errors().isEmpty());
+        } finally {
+            h.close();
+        }
+    }
+
+    /** The bank name (second field) of each stored record, in the order the canvas lists them. */
+    static java.util.List<String> banks(MidletHarness h) {
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        h.onEventThread(() -> {
+            OptionsMenu store = new OptionsMenu();
+            store.open();
+            for (Object r : store.getRecords()) {
+                names.add(((TextPair) ((StoreRecord) r).getFields().elementAt(1)).getValue());
+            }
+        });
+        return names;
     }
 
     static void openCategory(MidletHarness h, int c) {
