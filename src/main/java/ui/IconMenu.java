@@ -78,7 +78,7 @@ public class IconMenu
                     strbuf.delete(0, strbuf.length());
                     break;
                 default:
-                    if (fnt.stringWidth(strbuf.toString() + fnt.charWidth(ch) + 25) > maxWidth)
+                    if (fnt.stringWidth(strbuf.toString()) + fnt.charWidth(ch) + 25 > maxWidth)
                     {
                         endindex = 0;
                         StringBuffer strbuf1 = new StringBuffer();
@@ -94,7 +94,11 @@ public class IconMenu
 
                         // Keeps the separator on the emitted line. With buffer "hello world", the
                         // walk stops at the space (endindex 6, then 5), so "hello " is emitted and
-                        // "world" carries over.
+                        // "world" carries over. With no separator the whole buffer is emitted.
+                        if (endindex == strbuf.length())
+                        {
+                            endindex = 1;
+                        }
                         endindex--;
                         chars = new char[strbuf.length() - endindex];
                         strbuf.getChars(0, strbuf.length() - endindex, chars, 0);

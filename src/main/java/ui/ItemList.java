@@ -115,9 +115,9 @@ public final class ItemList {
 			this.scrollOffset = 0;
 			this.maxTextWidth = 0;
 			this.textScroll = 0;
-			// Counts how many 'A'-wide characters fit in the bar once both arrow widths plus 2 px
-			// are removed. Example: a 200 px bar with 10 px arrows leaves 178 px.
-			maxTextWidth = (menuBarImage.getWidth() - ((arrowImage.getWidth()<<1)+2))/font.charWidth('A');
+			// The text width that fits in the bar once both arrow widths plus 2 px are removed.
+			// Example: a 200 px bar with 10 px arrows leaves 178 px.
+			maxTextWidth = menuBarImage.getWidth() - ((arrowImage.getWidth()<<1)+2);
 		}
 	}
 	
@@ -182,6 +182,11 @@ public final class ItemList {
 				) 
 				{
 					selectedIndex = loopIndex;
+					// A newly selected row's text starts unscrolled.
+					if (lastSelected != loopIndex) {
+						lastSelected = loopIndex;
+						textScroll = 0;
+					}
 					g.drawImage(menuBarImage, (clipX+areaWidth)/2-menuBarImage.getWidth()/2, 0+topOffset+(itemHeight*(rowIndex)), Graphics.TOP | Graphics.LEFT);
 					g.drawImage(arrowImage,  (clipX+areaWidth)/2-menuBarImage.getWidth()/2+5, 0+topOffset+(itemHeight*(rowIndex))+10, Graphics.TOP | Graphics.LEFT);
 					//marquee here
@@ -218,11 +223,15 @@ public final class ItemList {
 					StringBuffer str = new StringBuffer();
 					String item = items[loopIndex];
 					// Shortens the text to its first 5 characters, a dot, then everything from the
-					// first double space up to 7 characters before the end. Each item needs at
-					// least 5 characters and a double space no later than length - 7, otherwise
-					// substring throws.
-					str.append(item.substring(0, 5)).append(".")
-						.append(item.substring(items[loopIndex].indexOf("  "), item.length()-7));
+					// first double space up to 7 characters before the end. An item with no double
+					// space before its last 7 characters shows whole.
+					int gap = item.indexOf("  ");
+					if (gap < 0 || gap > item.length()-7) {
+						str.append(item);
+					} else {
+						str.append(item.substring(0, 5)).append(".")
+							.append(item.substring(gap, item.length()-7));
+					}
 					g.drawString(str.toString(), 
 							clipX+(arrowImage.getWidth()<<1), 0+topOffset +
 							(itemHeight * rowIndex) + (itemHeight/2) - (font.getHeight()/2)-5, Graphics.TOP|Graphics.LEFT);

@@ -99,14 +99,11 @@ public class LabelItem {
 
                 break;
 
-            // The width probe is the current line followed by the decimal digits of ch's pixel
-            // width and then "25". For example, "abc" with a 7-pixel ch measures "abc725", so a
-            // line breaks before its real text reaches need.
+            // The line breaks once its width, ch's width and a 25-pixel margin pass need.
             default:
 
                 // Has the line become to big?
-                if (f.stringWidth(new StringBuffer(temp.toString())
-                        .append(f.charWidth(ch)).append(25).toString()) > need) {
+                if (f.stringWidth(temp.toString()) + f.charWidth(ch) + 25 > need) {
                     // Step back to nearest possible split point.
                     int back = 0;
                     StringBuffer tempbuff= new StringBuffer();
@@ -136,10 +133,11 @@ public class LabelItem {
                             break;
                         }
 
-                        // With no split point, as in temp "abcdef", back ends at 6 and drops to 5
-                        // below. Only "a" is emitted and "bcdef" stays in temp.
+                        // With no split point, as in temp "abcdef", back is set to 1 and drops to
+                        // 0 below, so all of "abcdef" is emitted.
                         if ((temp.length() - back) <= 0) {
                             // We reached the start without finding a split point.
+                            back = 1;
                             break;
                         }
                     }

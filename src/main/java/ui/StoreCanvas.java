@@ -781,7 +781,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 				if(optionsMenu.selectedIndex==0){
 					optionsOpen=false;
 					listBuilt=false;
-					for (int i = 0; i < records.size(); i++) {
+					for (int i = 0, row = 0; i < records.size(); i++) {
 						StoreRecord rcd = (StoreRecord) records.elementAt(i);
 						System.out.println("outside..............");
 						System.out.println("record.getRecname()"+rcd.getName());
@@ -793,7 +793,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 							System.out.println("tempstr"+tempstr);
 							System.out.println("item.getString()"+recordItems[recordSelector.selectedIndex]);
 							System.out.println("record.getRecid()"+rcd.getCategory()+"   "+category);
-							if (rcd.getCategory() == category && rcd.getName().equals(tempstr)) {
+							if (rcd.getCategory() == category && row++ == recordSelector.selectedIndex) {
 								System.out.println("inside..............");
 								selectedRecord = i;
 								setState(STATUS_EDITRECORD, false);  
@@ -856,7 +856,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			System.out.println("delete index=====>>>> "+recordSelector.selectedIndex);
 			optionsOpen=false;
 			listBuilt=false;
-			for (int i = 0; i < records.size(); i++) {
+			for (int i = 0, row = 0; i < records.size(); i++) {
 				StoreRecord rcd = (StoreRecord) records.elementAt(i);
 				System.out.println("outside..............");
 				System.out.println("record.getRecname()"+rcd.getName());
@@ -865,7 +865,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 				System.out.println("tempstr==>  "+tempstr);
 				System.out.println("item.getString()==>  "+recordItems[recordSelector.selectedIndex]);
 				System.out.println("record.getRecid()==> "+rcd.getCategory()+"   "+category);
-				if (rcd.getCategory() == category && rcd.getName().equals(tempstr)) {
+				if (rcd.getCategory() == category && row++ == recordSelector.selectedIndex) {
 					System.out.println("inside delete..............");
 					selectedRecord = i;
 					
@@ -951,10 +951,10 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			else
 			{
 				StoreRecord record;
-				 for(int i=0; i<records.size();i++)
+				 for(int i=0,row=0; i<records.size();i++)
 				 {
 				 	record = (StoreRecord)records.elementAt(i);
-				 	if(record.getCategory()==NOTE_SCREEN && record.getLabel().equals(noteList.getItem(noteSelector.selectedIndex).getText()))
+				 	if(record.getCategory()==NOTE_SCREEN && row++ == noteSelector.selectedIndex)
 				 	{
 				 		selectedRecord = i;
 				 		StoreRecord recordToEdit = (StoreRecord)records.elementAt(selectedRecord);
@@ -1027,9 +1027,9 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			StoreRecord record;
 			LabelItem recordToDelete =noteList.getItem(noteSelector.selectedIndex);
 			System.out.println(recordToDelete.getText());
-			for (int i = 0; i < records.size(); i++) {
+			for (int i = 0, row = 0; i < records.size(); i++) {
 				record = (StoreRecord)records.elementAt(i);
-				if(record.getCategory()==NOTE_SCREEN && record.getLabel().equals(recordToDelete.getText()))
+				if(record.getCategory()==NOTE_SCREEN && row++ == noteSelector.selectedIndex)
 					{
 					selectedRecord = i;
 					break;
@@ -1561,7 +1561,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			// Scroll arrows: only "down" at the top, only "up" at the end
 			if (helpScroll == 0) {
 				g.drawImage(AppState2.downArrowImage, getWidth()/2, getHeight() - 10, 0);
-			} else if (helpScroll == -(helpLineCount - 1)) {
+			} else if (helpScroll <= -(helpLineCount - 20)) {
 				g.drawImage(AppState2.upArrowImage, getWidth()/2, getHeight() - (10 + AppState2.upArrowImage.getHeight() + 2), 0);
 			} else {
 				g.drawImage(AppState2.downArrowImage, getWidth()/2, getHeight() - 10, 0);
@@ -1866,9 +1866,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	                    break;
 	                default:
 	                	String tempLine = line.toString();
-	                	tempLine += font.charWidth(c);
-	                	tempLine += 25;
-	                    if (font.stringWidth(tempLine) > drawWidth) {
+	                    if (font.stringWidth(tempLine) + font.charWidth(c) + 25 > drawWidth) {
 	                    	// Break the line at the last separator
 	                    	int count = 0;
 	                    	StringBuffer wordLine = new StringBuffer();
@@ -1879,6 +1877,10 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		                    	if (ch == ' ' || ch == '\n' || ch == '.'|| ch == '\t' || ch == ',' || ch == ':' || (line.length() - count) <= 0) {
 		                    		break;
                     			}
+	                    	}
+	                    	// No separator: the whole line goes, not just its first character.
+	                    	if (count == line.length()) {
+	                    		count = 1;
 	                    	}
 	                    	count--;
 	                    	char[] dst = new char[line.length() - count];
@@ -1992,7 +1994,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		Menu menu;
 		boolean flag = false;
 		menu = walletMenuBack;
-		IntStringPair temp = (IntStringPair)menuEntries.elementAt(menu.selected);
+		IntStringPair temp = (IntStringPair)menuEntries.elementAt(category);
 		Item item;
 		TextField field;
 		DateField datefield;
@@ -2147,7 +2149,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		String info;
 		boolean flag = false;
 		menu = walletMenuBack;
-		temp = (IntStringPair)menuEntries.elementAt(menu.selected);
+		temp = (IntStringPair)menuEntries.elementAt(category);
 		info = category + SPLITTER_1 + temp.getValue()+ SPLITTER;
 		clock=Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30")); 
 		info +=	clock.get(Calendar.DAY_OF_MONTH)+"/"+(clock.get(Calendar.MONTH)+1)+"/"+clock.get(Calendar.YEAR)+" "+clock.get(Calendar.HOUR)+":"+clock.get(Calendar.MINUTE);
@@ -2212,9 +2214,11 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 				}
 				if (field.getString() != null && field.getString().indexOf(SPLITTER) != -1) {
 					showNotice(form,"Application cannot permit the text combintaion&");
+					return;
 				}
 				if (field.getString() != null && field.getString().indexOf(SPLITTER_1) != -1) {
 					showNotice(form,"Application cannot permit the text combintaion&");
+					return;
 				}
 				
 				if (field.getString() != null && field.getString().length() > 0) {
@@ -2472,7 +2476,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						setState(STATUS_SETTING, true);
 						password = newPass;
 						showNotice(changePasswordForm, "Password Changed");
-						EngineMidlet.display.setCurrent(this); 
+						EngineMidlet.display.setCurrent(noticeAlert, this); 
 					} else {
 						showNotice(changePasswordForm, "Password Mismatch. Please Try again.");
 					}
@@ -2535,7 +2539,6 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		}
 		else if (c == yesCmd){
 			saveNewRecord(cardForm, STATUS_RECORDLIST);
-			EngineMidlet.display.setCurrent(this);
 			
 		}
 		else if (c == noCmd){
