@@ -201,7 +201,7 @@ public final class AppState2
 
     // Build Small Bar layer
     barsNeeded = (screenWidth / centerBarSmall.getWidth()) + 1;
-    smallBarLayer = new TiledLayer( barsNeeded, 1, bottomBarTile, centerBarSmall.getWidth(), centerBarSmall.getHeight() );
+    smallBarLayer = new TiledLayer( barsNeeded, 1, centerBarSmall, centerBarSmall.getWidth(), centerBarSmall.getHeight() );
     for (int y = 0; y <= 0; y++)
     {
       for (int x = 0; x < barsNeeded; x++)

@@ -202,9 +202,9 @@ public final class Resources {
 
         // Small bar layer.
         numTiles = (screenWidth / centerBarSmallImage.getWidth()) + 1;
-        // This layer takes its tiles from bottomCenterImage sized by centerBarSmallImage.
+        // This layer takes its tiles from centerBarSmallImage, one tile the size of the image.
         // TiledLayer rejects an image whose size is not a whole multiple of that tile size.
-        this.smallBarLayer = new TiledLayer(numTiles, 1, bottomCenterImage, centerBarSmallImage.getWidth(), centerBarSmallImage.getHeight());
+        this.smallBarLayer = new TiledLayer(numTiles, 1, centerBarSmallImage, centerBarSmallImage.getWidth(), centerBarSmallImage.getHeight());
 
         for (int i = 0; i < numTiles; i++) {
             for (int j = 0; j <= 0; j++) {
