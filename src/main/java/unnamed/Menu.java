@@ -243,7 +243,7 @@ public final class Menu {
 
     public final void show(String message, boolean enableSoftKeys, byte dialogType) {
         visible = true;
-        this.dialogType = 1;
+        this.dialogType = dialogType;
         this.message = message;
     }
 
