@@ -88,7 +88,7 @@ public final class CardStack {
             this.topOverlay.paint(g);
         }
 
-        if (this.bottomOverlay != null && !topOverlay.isOpen()) {
+        if (this.bottomOverlay != null && (this.topOverlay == null || !this.topOverlay.isOpen())) {
             this.bottomOverlay.paint(g);
         }
 

@@ -82,7 +82,7 @@ public final class Menu {
                 leftSoftKey.paint(g);
             }
             // The right key is painted only while the left key's menu is closed.
-            if (rightSoftKey != null && !leftSoftKey.isOpen()) {
+            if (rightSoftKey != null && (leftSoftKey == null || !leftSoftKey.isOpen())) {
                 rightSoftKey.paint(g);
             }
         }

@@ -249,9 +249,9 @@ public final class MenuScreen {
                 leftCommand.paint(g);
             }
 
-            // leftCommand is dereferenced whenever rightCommand is set, so a right command needs a
+            // A missing left command counts as a closed one, so a right command needs no
             // left one. The right label only shows while the left menu is closed.
-            if (rightCommand != null && !leftCommand.isOpen()) {
+            if (rightCommand != null && (leftCommand == null || !leftCommand.isOpen())) {
                 rightCommand.paint(g);
             }
         }

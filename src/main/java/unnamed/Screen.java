@@ -81,7 +81,7 @@ public final class Screen {
         if (leftSoftKey != null) {
             leftSoftKey.paint(g);
         }
-        if (rightSoftKey != null && !leftSoftKey.isOpen()) {
+        if (rightSoftKey != null && (leftSoftKey == null || !leftSoftKey.isOpen())) {
             rightSoftKey.paint(g);
         }
         // Index 1 counts as the top, so only the down arrow shows there; the last index shows only
