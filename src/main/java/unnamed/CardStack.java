@@ -20,6 +20,7 @@ public final class CardStack {
 
     public CardStack(Canvas c, String caption) {
         this.canvas = c;
+        this.caption = caption;
         this.items = new Vector();
 
         this.showCaption  = true;

@@ -32,8 +32,7 @@ public final class MenuScreen {
      * @param title --title of the menu screen
      */
     public MenuScreen(Canvas canvas, String title){
-        // The title argument is not stored, so title stays null and paint never draws a title.
-        this.title = null;
+        this.title = title;
         this.canvas = canvas;
         items = new Vector();
         showBackground = true;

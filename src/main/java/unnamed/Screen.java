@@ -24,7 +24,7 @@ public final class Screen {
 
     public Screen(Canvas canvas, String title) {
         dirty = false;
-        this.title = null;
+        this.title = title;
         this.canvas = canvas;
         widgets = new Vector();
         showTitle = true;
