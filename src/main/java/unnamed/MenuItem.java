@@ -239,6 +239,9 @@ public final class MenuItem
 				{	//submenu is open
 					MenuItem selected = (MenuItem) children.elementAt(cursor);
 					MenuItem result = selected.handleKey(key);
+					// A child that has just opened its own submenu returns null, and this one stays open.
+					if(result == null)
+						return null;
 
 					// When the child's result is labelled "About", this item is returned instead
 					// of the child.
