@@ -88,6 +88,7 @@ public final class TextInputField extends Widget
         // Text longer than maxLength is cut to maxLength and the cursor goes to the end. A null s
         // throws NullPointerException here.
         this.length = this.cursor = Math.min(s.length(), this.maxLength);
+        this.scrollStart = 0;
         
          for(int i = 0; i < cursor; i++)
          {
@@ -339,6 +340,12 @@ public final class TextInputField extends Widget
                         currentKey = textTyped ? (char)key : " .adgjmptw".charAt(key - '0');
                     }
 
+                    // A full buffer takes no character, so this press must not count as the first
+                    // of a multi-tap repeat.
+                    if(length >= maxLength)
+                    {
+                        key = 0;
+                    }
                     this.insertCharAt(currentKey, cursor);
                     keySpecial = true;
                 }
