@@ -80,11 +80,11 @@ public final class MarqueeText extends Widget
   public final void onFocus(boolean focused)
   {
 
-    // Are we already in focus?
-    if ( this.focused ) { return; }
+    // Is the focus state unchanged?
+    if ( this.focused == focused ) { return; }
 
-    // We weren't, so now we are.
-    this.focused = true;
+    // It changed, so take the new state.
+    this.focused = focused;
 
         if (this.focused) {
             // DigitCommitThread, the cursor thread, serves TextInputField only
