@@ -16,7 +16,7 @@ public final class TextRenderer {
     }
 
     public final int getStringWidth(String s) {
-        return this.regularFont.stringWidth(s);
+        return this.boldFont.stringWidth(s);
     }
 
     public final int charsWidth(char[] chars, int offset, int len) {
