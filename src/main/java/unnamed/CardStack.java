@@ -96,7 +96,7 @@ public final class CardStack {
         // scroll indicators depending on the position of the focused item
         if (items.size() > 2) {
 
-            if (selectedIndex == 1) {
+            if (selectedIndex <= 1) {
                 g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), AppState2.screenHeight - 37 + AppState2.downArrowImage.getHeight() + 3, 0);
             } else if (selectedIndex == this.items.size() - 1) {
                 g.drawImage(AppState2.upArrowImage, AppState2.screenWidth / 2 - AppState2.upArrowImage.getWidth(), AppState2.screenHeight - 37, 0);

@@ -257,12 +257,12 @@ public final class MenuScreen {
         
         
         	
-        	// Arrows appear only with more than two items. Focus index 1 shows only the down
+        	// Arrows appear only with more than two items. Focus index 0 or 1 shows only the down
         	// arrow, the last index only the up arrow, and any other index both. Each arrow's
         	// right edge sits at the screen centre, and with height 208 the up arrow starts at
         	// 191.
         	if(this.items.size()>2){
-        		if(focusIndex==1){
+        		if(focusIndex<=1){
         			g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), AppState2.screenHeight - 17 + AppState2.downArrowImage.getHeight() + 3, 0);
         		}
         		else if(focusIndex==items.size()-1){

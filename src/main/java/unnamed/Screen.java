@@ -84,10 +84,10 @@ public final class Screen {
         if (rightSoftKey != null && (leftSoftKey == null || !leftSoftKey.isOpen())) {
             rightSoftKey.paint(g);
         }
-        // Index 1 counts as the top, so only the down arrow shows there; the last index shows only
+        // Indexes 0 and 1 count as the top, so only the down arrow shows there; the last shows only
         // the up arrow.
         if (widgets.size() > 2) {
-            if (highlightIndex == 1) {
+            if (highlightIndex <= 1) {
                 g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), (AppState2.screenHeight - 20) + AppState2.downArrowImage.getHeight() + 3, 0);
             } else if (highlightIndex == widgets.size() - 1) {
                 g.drawImage(AppState2.upArrowImage, AppState2.screenWidth / 2 - AppState2.upArrowImage.getWidth(), AppState2.screenHeight - 20, 0);
