@@ -32,8 +32,7 @@ public final class MenuScreen {
      * @param title --title of the menu screen
      */
     public MenuScreen(Canvas canvas, String title){
-        // The title argument is not stored, so title stays null and paint never draws a title.
-        this.title = null;
+        this.title = title;
         this.canvas = canvas;
         items = new Vector();
         showBackground = true;
@@ -249,21 +248,21 @@ public final class MenuScreen {
                 leftCommand.paint(g);
             }
 
-            // leftCommand is dereferenced whenever rightCommand is set, so a right command needs a
+            // A missing left command counts as a closed one, so a right command needs no
             // left one. The right label only shows while the left menu is closed.
-            if (rightCommand != null && !leftCommand.isOpen()) {
+            if (rightCommand != null && (leftCommand == null || !leftCommand.isOpen())) {
                 rightCommand.paint(g);
             }
         }
         
         
         	
-        	// Arrows appear only with more than two items. Focus index 1 shows only the down
+        	// Arrows appear only with more than two items. Focus index 0 or 1 shows only the down
         	// arrow, the last index only the up arrow, and any other index both. Each arrow's
         	// right edge sits at the screen centre, and with height 208 the up arrow starts at
         	// 191.
         	if(this.items.size()>2){
-        		if(focusIndex==1){
+        		if(focusIndex<=1){
         			g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), AppState2.screenHeight - 17 + AppState2.downArrowImage.getHeight() + 3, 0);
         		}
         		else if(focusIndex==items.size()-1){

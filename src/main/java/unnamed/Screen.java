@@ -24,7 +24,7 @@ public final class Screen {
 
     public Screen(Canvas canvas, String title) {
         dirty = false;
-        this.title = null;
+        this.title = title;
         this.canvas = canvas;
         widgets = new Vector();
         showTitle = true;
@@ -81,13 +81,13 @@ public final class Screen {
         if (leftSoftKey != null) {
             leftSoftKey.paint(g);
         }
-        if (rightSoftKey != null && !leftSoftKey.isOpen()) {
+        if (rightSoftKey != null && (leftSoftKey == null || !leftSoftKey.isOpen())) {
             rightSoftKey.paint(g);
         }
-        // Index 1 counts as the top, so only the down arrow shows there; the last index shows only
+        // Indexes 0 and 1 count as the top, so only the down arrow shows there; the last shows only
         // the up arrow.
         if (widgets.size() > 2) {
-            if (highlightIndex == 1) {
+            if (highlightIndex <= 1) {
                 g.drawImage(AppState2.downArrowImage, AppState2.screenWidth / 2 - AppState2.downArrowImage.getWidth(), (AppState2.screenHeight - 20) + AppState2.downArrowImage.getHeight() + 3, 0);
             } else if (highlightIndex == widgets.size() - 1) {
                 g.drawImage(AppState2.upArrowImage, AppState2.screenWidth / 2 - AppState2.upArrowImage.getWidth(), AppState2.screenHeight - 20, 0);
