@@ -43,7 +43,7 @@ public final class MenuItem
       	case -6:
 			if(!isOpen())
 			{
-				if(SplashState.widthChanged) AppState2.textRenderer.drawText(g, label, AppState2.screenWidth - AppState2.textRenderer.regularFont.stringWidth(label), AppState2.screenHeight-10 - AppState2.textRenderer.regularFont.getHeight()/2);
+				if(SplashState.widthChanged) AppState2.textRenderer.drawText(g, label, AppState2.screenWidth - AppState2.textRenderer.getStringWidth(label), AppState2.screenHeight-10 - AppState2.textRenderer.regularFont.getHeight()/2);
 				else AppState2.textRenderer.drawText(g, label, 1, AppState2.screenHeight-10 - AppState2.textRenderer.regularFont.getHeight()/2);
 			}
 			else
@@ -55,7 +55,7 @@ public final class MenuItem
 				}
 				else
 				{
-					AppState2.textRenderer.drawText(g, "Select", AppState2.screenWidth-AppState2.textRenderer.regularFont.stringWidth("Select"), AppState2.screenHeight-10 - AppState2.textRenderer.regularFont.getHeight()/2);
+					AppState2.textRenderer.drawText(g, "Select", AppState2.screenWidth-AppState2.textRenderer.getStringWidth("Select"), AppState2.screenHeight-10 - AppState2.textRenderer.regularFont.getHeight()/2);
 					AppState2.textRenderer.drawText(g, "Cancel", AppState2.screenWidth-AppState2.textRenderer.getStringWidth("Cancel"), 1);	
 				}
 			}
