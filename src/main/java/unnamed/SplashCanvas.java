@@ -84,6 +84,7 @@ public final class SplashCanvas extends Canvas
     {  
         // Kept static so that MenuItem can show About over the menu screen.
         menuScreen = new SmartStoreCanvas(owner, new AppState2());
+        timer.cancel();
         
         EngineMidlet.showScreen(menuScreen);
     }

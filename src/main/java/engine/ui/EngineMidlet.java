@@ -110,6 +110,7 @@ public class EngineMidlet extends MIDlet
     {
         try
         {
+            splash.timer.cancel();
             System.gc();
             notifyDestroyed();
         }

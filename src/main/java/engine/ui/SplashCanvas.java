@@ -19,7 +19,7 @@ public final class SplashCanvas extends Canvas
     private EngineMidlet midlet;
     public static SmartStoreCanvas mainMenu;
 
-    private Timer timer;
+    Timer timer;
     private SplashTimerTask splashTask;
 
     private boolean ready;
@@ -80,6 +80,7 @@ public final class SplashCanvas extends Canvas
         // Builds the main menu on the first call only and keeps it in the static field that
         // EngineMidlet.startMenu reads.
         if (mainMenu == null) mainMenu = new SmartStoreCanvas(midlet, new AppState2());
+        timer.cancel();
          midlet.display.setCurrent(mainMenu);        
     }   
     
