@@ -42,7 +42,7 @@ final class NamedStore
     {
         try
         {
-            RecordEnumeration recordenumeration = store.enumerateRecords(null, null, true);
+            RecordEnumeration recordenumeration = store.enumerateRecords(null, null, false);
             // Without a comparator the enumeration order is undefined, so when several records
             // exist, which one is read is not fixed.
             if(recordenumeration.hasNextElement() && recordenumeration.numRecords() > 0)

@@ -125,6 +125,8 @@ public final class OptionsMenu {
 
         } catch (RecordStoreException e) {
             e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
         }
         return null;
 
@@ -141,7 +143,7 @@ public final class OptionsMenu {
         try {
 
             // With no filter and no comparator, ids arrive in no defined order.
-            RecordEnumeration re = store.enumerateRecords(null, null, true);
+            RecordEnumeration re = store.enumerateRecords(null, null, false);
             int i = 2;
             while (re.hasNextElement()) {
 
@@ -218,6 +220,8 @@ public final class OptionsMenu {
 
         } catch (InvalidRecordIDException e) {
 
+            e.printStackTrace();
+        } catch (NullPointerException e) {
             e.printStackTrace();
         }
         return items;
