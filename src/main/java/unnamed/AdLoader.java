@@ -118,12 +118,12 @@ final class AdLoader {
 			} else {
 				AdLoader.adIndex = 0;
 				data = this.fetchData(this.context.urls[AdLoader.adIndex]);
-				if ((this.adsLoaded) && (AdLoader.adIndex == 0) && !data.startsWith("<Ads>")) {
+				if ((AdLoader.adIndex == 0) && !data.startsWith("<Ads>")) {
 					++AdLoader.adIndex;
 					data = this.fetchData(this.context.urls[AdLoader.adIndex]);
 				}
 
-				if ((this.adsLoaded) && (AdLoader.adIndex == 1) && !data.startsWith("<Ads>")) {
+				if ((AdLoader.adIndex == 1) && !data.startsWith("<Ads>")) {
 					++AdLoader.adIndex;
 					data = this.fetchData(this.context.urls[AdLoader.adIndex]);
 				}
@@ -240,6 +240,8 @@ final class AdLoader {
 
 					e.printStackTrace();
 
+					stream.close();
+					connection.close();
 					return "Nodata";
 				}
 
