@@ -130,7 +130,7 @@ public final class Menu {
             visible = false;
             return null;
         } else {
-            return leftSoftKey.handleKey(keyCode);
+            return leftSoftKey == null ? null : leftSoftKey.handleKey(keyCode);
         }
     }
 
@@ -230,7 +230,7 @@ public final class Menu {
     }
 
     public final boolean isLeftKeyEnabled() {
-        return leftSoftKey.isOpen();
+        return leftSoftKey != null && leftSoftKey.isOpen();
     }
 
     public final LabelItem getItem(int index) {

@@ -373,13 +373,13 @@ public final class MenuScreen {
 	 *            The State of the button
 	 */
 	public final MenuItem routeKey(int button) {
-		// While a message shows, any key only dismisses it and returns null. Otherwise leftCommand
-		// must be set.
+		// While a message shows, any key only dismisses it and returns null, as does any key on a
+		// screen without a left command.
 		if (messageVisible) {
 			messageVisible = false;
 			return null;
 		} else {
-			return leftCommand.handleKey(button);
+			return leftCommand == null ? null : leftCommand.handleKey(button);
 		}
 	}
 	/**
@@ -387,7 +387,7 @@ public final class MenuScreen {
 	 * @return true if left command is opened
 	 */
 	public final boolean isFocusLocked() {
-		return leftCommand.isOpen();
+		return leftCommand != null && leftCommand.isOpen();
 	}
 	/**
 	 * 
