@@ -24,7 +24,7 @@ public class WalletRun {
      * JAD's properties, the engine pointed at port (0: no server), and extra properties as key, value pairs.
      */
     public static MidletHarness start(int port, String... properties) throws Exception {
-        SplashCanvas.mainMenu = null;
+        retire();
         MidletHarness h = new MidletHarness("engine.ui.EngineMidlet").jad("src/main/jad/Wallet.jad")
                 .replaceInJad("127.0.0.1:8000", "127.0.0.1:" + (port == 0 ? 9 : port));
         for (int i = 0; i < properties.length; i += 2) {
@@ -38,14 +38,31 @@ public class WalletRun {
      * (a static) and its 10 ms repaint loop (a repaint while the emulator destroys the MIDlet can NPE in it).
      */
     public static void relaunch(MidletHarness h) throws Exception {
+        retire();
+        h.restart();
+    }
+
+    /**
+     * Ends the old canvas's repaint loop and its clock (whose ticks would refresh the next MIDlet's banners
+     * too), as the end of its process would, and forgets it.
+     */
+    static void retire() throws Exception {
+        SmartStoreCanvas old = SplashCanvas.mainMenu;
+        SplashCanvas.mainMenu = null;
+        if (old == null) {
+            return;
+        }
         Field running = SmartStoreCanvas.class.getDeclaredField("running");
         Field thread = SmartStoreCanvas.class.getDeclaredField("repaintThread");
+        Field clock = SmartStoreCanvas.class.getDeclaredField("clockTimer");
         running.setAccessible(true);
         thread.setAccessible(true);
-        running.setBoolean(SplashCanvas.mainMenu, false);
-        ((Thread) thread.get(SplashCanvas.mainMenu)).join(5000);
-        SplashCanvas.mainMenu = null;
-        h.restart();
+        clock.setAccessible(true);
+        running.setBoolean(old, false);
+        ((Thread) thread.get(old)).join(5000);
+        if (clock.get(old) != null) {
+            ((java.util.Timer) clock.get(old)).cancel();
+        }
     }
 
     /** The stand-in (stubs/AdServer.java, default package) on a free 127.0.0.1 port. */
