@@ -318,14 +318,15 @@ public final class ListMenu {
 
             // Clamps the scroll. At the top it stops at 0; at the last page it stops there, for
             // example 10 items, 3 visible and itemHeight 52 give -364.
+            int lastPage = ((items.length) - visibleItems)*itemHeight;
             if (dragY <= 0) 
             {
                 dragY = 0;
                 scrollOffset = -dragY;
             }
-            else if (dragY >= ((items.length) - visibleItems)*itemHeight)
+            else if (dragY >= lastPage)
             {
-                dragY = ((items.length) - visibleItems)*itemHeight;
+                dragY = lastPage;
                 scrollOffset = -dragY;
             }
         }
