@@ -862,13 +862,13 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			if(active){
 				exitIfNoDisplay();
 			}
-			if(midlet.isMenuLoaded()&&GameBridge.isAvailable()){
+			if(midlet.hasEngine()&&GameBridge.isAvailable()){
 				g.setClip(0,0,getWidth(),getHeight());
 				GameBridge.setViewport(240,320,0,320);
 				if(GameBridge.getTopHeight()>40){
-					GameBridge.adjustSoftKeyLeft(getWidth(),40);
+					GameBridge.scaleTopBanner(getWidth(),40);
 				}
-				GameBridge.adjustSoftKeyRight(getWidth(),25);
+				GameBridge.scaleBottomBanner(getWidth(),25);
 				GameBridge.paint(g);
 				GameBridge.paintOverlay(g);
 			}
@@ -891,7 +891,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	    		g.drawString("No",getWidth(), getHeight() - 20, Graphics.TOP | Graphics.RIGHT);
 			}
 			exitIfNoDisplay();
-			if(midlet.isMenuLoaded()&&GameBridge.isAvailable()){
+			if(midlet.hasEngine()&&GameBridge.isAvailable()){
 				GameBridge.setViewport(240,320,0,300);
 				g.setClip(0,0,getWidth(),getHeight());
 				GameBridge.paint(g);
@@ -1093,7 +1093,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			g.setFont(AppState2.labelFont);
 			g.fillRect(0, 40, getWidth(), 40);
 			if(GameBridge.isAvailable()){
-				if(!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog()){
+				if(!GameBridge.isTopFocused()&&!GameBridge.isBottomFocused()){
 					g.setColor(255,0,0);
 				}
 				else{
@@ -1175,7 +1175,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
         		g.drawString("No",getWidth(), getHeight() - 20, Graphics.TOP | Graphics.RIGHT);
 			}
 			exitIfNoDisplay();
-			if(midlet.isMenuLoaded()&&GameBridge.isAvailable()){
+			if(midlet.hasEngine()&&GameBridge.isAvailable()){
 				g.setClip(0,0,getWidth(),getHeight());
 				GameBridge.setViewport(240,320,0,300);
 				GameBridge.paint(g);
@@ -1222,7 +1222,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			}else{
 				g.drawString("Back", getWidth(), 1, Graphics.TOP | Graphics.RIGHT);
 			}
-			if(midlet.isMenuLoaded()&&GameBridge.isAvailable()){
+			if(midlet.hasEngine()&&GameBridge.isAvailable()){
 				GameBridge.setViewport(getWidth(), getHeight(), 0, getHeight()-20);
 				g.setClip(0,0,getWidth(),getHeight());
 				GameBridge.paint(g);
@@ -1357,42 +1357,42 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				{
 					if(!menuHandler.buyAppEnabled)
 					{
-						if(index==7) midlet.resumeMenu();
+						if(index==7) midlet.openAbout();
 						else if(index==8) setStatus((byte) 111,false);
-						else if(index==9) GameBridge.startGame();
+						else if(index==9) GameBridge.showExitScreen();
 					}
 					else
 					{
-						if(index==7) midlet.suspendMenu();
-						else if(index==8) midlet.resumeMenu();
+						if(index==7) midlet.openBuyApp();
+						else if(index==8) midlet.openAbout();
 						else if(index==9) setStatus((byte) 111,false);
-						else if(index==10) GameBridge.startGame();
+						else if(index==10) GameBridge.showExitScreen();
 					}
 				}
 				else if(!menuHandler.buyAppEnabled)
 				{
-					if(index==7) GameBridge.stop();
-					else if(index==8) midlet.resumeMenu();
+					if(index==7) GameBridge.openFreeApps();
+					else if(index==8) midlet.openAbout();
 					else if(index==9) setStatus((byte) 111,false);
-					else if(index==10) GameBridge.startGame();
+					else if(index==10) GameBridge.showExitScreen();
 				}
 				else
 				{
-					if(index==7) GameBridge.stop();
-					else if(index==8) midlet.suspendMenu();
-					else if(index==9) midlet.resumeMenu();
+					if(index==7) GameBridge.openFreeApps();
+					else if(index==8) midlet.openBuyApp();
+					else if(index==9) midlet.openAbout();
 					else if(index==10) setStatus((byte) 111,false);
-					else if(index==11) GameBridge.startGame();
+					else if(index==11) GameBridge.showExitScreen();
 				}
 
 				if(GameBridge.isAvailable()){
-					if(GameBridge.isShowingMenu()){
-						if(GameBridge.isBusy()){
-							GameBridge.tick();
+					if(GameBridge.isTopFocused()){
+						if(GameBridge.isTopLoaded()){
+							GameBridge.openTopBanner();
 						}
-					}else if(GameBridge.isShowingDialog()&&GameBridge.isReady()){
+					}else if(GameBridge.isBottomFocused()&&GameBridge.isBottomLoaded()){
 						System.out.println("----------BOTTOM HIT---");
-						GameBridge.step();
+						GameBridge.openBottomBanner();
 					}
 				}
 			} break;
@@ -1403,12 +1403,12 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				{
 					menuHandler.selectedIndex = 0;
 				}
-				if(GameBridge.isAvailable()&&(GameBridge.isShowingMenu()||GameBridge.isShowingDialog()))
+				if(GameBridge.isAvailable()&&(GameBridge.isTopFocused()||GameBridge.isBottomFocused()))
 				{
 					menuHandler.selectedIndex = 0;
 				}
-				GameBridge.setVisible(false);
-				GameBridge.setEnabled(false);
+				GameBridge.setTopFocused(false);
+				GameBridge.setBottomFocused(false);
 			} break;
 
 			case -3: {
@@ -1417,29 +1417,29 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				{
 					menuHandler.selectedIndex = menuHandler.highlightedIcons.length - 1;
 				}
-				if(GameBridge.isAvailable()&&(GameBridge.isShowingMenu()||GameBridge.isShowingDialog()))
+				if(GameBridge.isAvailable()&&(GameBridge.isTopFocused()||GameBridge.isBottomFocused()))
 				{
 					menuHandler.selectedIndex = 0;
 				}
-				GameBridge.setVisible(false);
-				GameBridge.setEnabled(false);
+				GameBridge.setTopFocused(false);
+				GameBridge.setBottomFocused(false);
 			} break;
 
 			case -2: {
 				menuHandler.selectedIndex += 2;
-				if(menuHandler.selectedIndex > menuHandler.highlightedIcons.length - 1&&!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog())
+				if(menuHandler.selectedIndex > menuHandler.highlightedIcons.length - 1&&!GameBridge.isTopFocused()&&!GameBridge.isBottomFocused())
 				{
 					if(GameBridge.isAvailable())
 					{
 						System.out.println("in first conditon....");
-						if(GameBridge.isReady()){
-							GameBridge.setEnabled(true);
-							GameBridge.setVisible(false);
+						if(GameBridge.isBottomLoaded()){
+							GameBridge.setBottomFocused(true);
+							GameBridge.setTopFocused(false);
 							return;
 						}
-						if(GameBridge.isBusy()){
-							GameBridge.setEnabled(false);
-							GameBridge.setVisible(true);
+						if(GameBridge.isTopLoaded()){
+							GameBridge.setBottomFocused(false);
+							GameBridge.setTopFocused(true);
 							return;
 						}
 						menuHandler.selectedIndex = 0;
@@ -1448,40 +1448,40 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					menuHandler.selectedIndex = 0;
 					return;
 				}
-				if(GameBridge.isShowingDialog())
+				if(GameBridge.isBottomFocused())
 				{
-					if(GameBridge.isBusy()){
-						GameBridge.setEnabled(false);
-						GameBridge.setVisible(true);
+					if(GameBridge.isTopLoaded()){
+						GameBridge.setBottomFocused(false);
+						GameBridge.setTopFocused(true);
 						return;
 					}
-					GameBridge.setEnabled(false);
-					GameBridge.setVisible(false);
+					GameBridge.setBottomFocused(false);
+					GameBridge.setTopFocused(false);
 					menuHandler.selectedIndex = 0;
 					return;
 				}
-				if(GameBridge.isShowingMenu())
+				if(GameBridge.isTopFocused())
 				{
-					GameBridge.setEnabled(false);
-					GameBridge.setVisible(false);
+					GameBridge.setBottomFocused(false);
+					GameBridge.setTopFocused(false);
 					menuHandler.selectedIndex = 0;
 				}
 			} break;
 
 			case -1: {
 				menuHandler.selectedIndex -= 2;
-				if(menuHandler.selectedIndex < 0&&!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog())
+				if(menuHandler.selectedIndex < 0&&!GameBridge.isTopFocused()&&!GameBridge.isBottomFocused())
 				{
 					if(GameBridge.isAvailable())
 					{
-						if(GameBridge.isBusy()){
-							GameBridge.setEnabled(false);
-							GameBridge.setVisible(true);
+						if(GameBridge.isTopLoaded()){
+							GameBridge.setBottomFocused(false);
+							GameBridge.setTopFocused(true);
 							return;
 						}
-						if(GameBridge.isReady()){
-							GameBridge.setEnabled(true);
-							GameBridge.setVisible(false);
+						if(GameBridge.isBottomLoaded()){
+							GameBridge.setBottomFocused(true);
+							GameBridge.setTopFocused(false);
 							return;
 						}
 						menuHandler.selectedIndex = menuHandler.highlightedIcons.length - 1;
@@ -1490,22 +1490,22 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					menuHandler.selectedIndex = menuHandler.highlightedIcons.length - 1;
 					return;
 				}
-				if(GameBridge.isShowingMenu())
+				if(GameBridge.isTopFocused())
 				{
-					if(GameBridge.isReady()){
-						GameBridge.setEnabled(true);
-						GameBridge.setVisible(false);
+					if(GameBridge.isBottomLoaded()){
+						GameBridge.setBottomFocused(true);
+						GameBridge.setTopFocused(false);
 						return;
 					}
-					GameBridge.setEnabled(false);
-					GameBridge.setVisible(false);
+					GameBridge.setBottomFocused(false);
+					GameBridge.setTopFocused(false);
 					menuHandler.selectedIndex = menuHandler.highlightedIcons.length - 1;
 					return;
 				}
-				if(GameBridge.isShowingDialog())
+				if(GameBridge.isBottomFocused())
 				{
-					GameBridge.setEnabled(false);
-					GameBridge.setVisible(false);
+					GameBridge.setBottomFocused(false);
+					GameBridge.setTopFocused(false);
 					menuHandler.selectedIndex = menuHandler.highlightedIcons.length - 1;
 				}
 			} break;
@@ -1622,14 +1622,14 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						setStatus((byte) 4,false);
 						menuHandler.updateIcons();
 						if(GameBridge.isAvailable()){
-							GameBridge.setVisible(false);
-							GameBridge.setEnabled(false);
+							GameBridge.setTopFocused(false);
+							GameBridge.setBottomFocused(false);
 						}
 					}break;
 
 					case -6: {
 						if(GameBridge.isAvailable()){
-							if(!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog()&&!optionsFlag){
+							if(!GameBridge.isTopFocused()&&!GameBridge.isBottomFocused()&&!optionsFlag){
 								optionsFlag = true;
 								if(cardLabels.size() != 0)
 								{
@@ -1641,8 +1641,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								}
 							}
 							if(cardLabels.size() == 0){
-								GameBridge.setVisible(false);
-								GameBridge.setEnabled(false);
+								GameBridge.setTopFocused(false);
+								GameBridge.setBottomFocused(false);
 							}
 							return;
 						}
@@ -1661,13 +1661,13 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 					case -5: {
 						if(GameBridge.isAvailable()){
-							if(GameBridge.isShowingMenu()){
-								if(GameBridge.isBusy()){
-									GameBridge.tick();
+							if(GameBridge.isTopFocused()){
+								if(GameBridge.isTopLoaded()){
+									GameBridge.openTopBanner();
 								}
-							}else if(GameBridge.isShowingDialog()&&GameBridge.isReady()){
+							}else if(GameBridge.isBottomFocused()&&GameBridge.isBottomLoaded()){
 								System.out.println("----------BOTTOM HIT---");
-								GameBridge.step();
+								GameBridge.openBottomBanner();
 							}
 						}
 					}break;
@@ -1687,39 +1687,39 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 							}
 							//one past the list is the bottom banner, two past is the top banner
 							if (cardListView.selectedIndex == cardLabels.size() + 1){
-								if(GameBridge.isBusy()){
-									GameBridge.setVisible(true);
-									GameBridge.setEnabled(false);
+								if(GameBridge.isTopLoaded()){
+									GameBridge.setTopFocused(true);
+									GameBridge.setBottomFocused(false);
 									return;
 								}
-								GameBridge.setVisible(false);
-								GameBridge.setEnabled(false);
+								GameBridge.setTopFocused(false);
+								GameBridge.setBottomFocused(false);
 								cardListView.selectedIndex = 0;
 								cardListView.firstIndex = 0;
 								return;
 							}
 							if (cardListView.selectedIndex == cardLabels.size()){
-								if(GameBridge.isReady()){
-									if(!GameBridge.isShowingDialog()){
-										GameBridge.setVisible(false);
-										GameBridge.setEnabled(true);
+								if(GameBridge.isBottomLoaded()){
+									if(!GameBridge.isBottomFocused()){
+										GameBridge.setTopFocused(false);
+										GameBridge.setBottomFocused(true);
 									}
 									return;
 								}
-								if(GameBridge.isBusy()){
-									GameBridge.setVisible(true);
-									GameBridge.setEnabled(false);
+								if(GameBridge.isTopLoaded()){
+									GameBridge.setTopFocused(true);
+									GameBridge.setBottomFocused(false);
 									cardListView.selectedIndex++;
 									return;
 								}
-								GameBridge.setVisible(false);
-								GameBridge.setEnabled(false);
+								GameBridge.setTopFocused(false);
+								GameBridge.setBottomFocused(false);
 								cardListView.selectedIndex = 0;
 								cardListView.firstIndex = 0;
 								return;
 							}
-							GameBridge.setVisible(false);
-							GameBridge.setEnabled(false);
+							GameBridge.setTopFocused(false);
+							GameBridge.setBottomFocused(false);
 							return;
 						}
 						if (cardListView.selectedIndex > cardLabels.size() - 1){
@@ -1754,21 +1754,21 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								cardListView.firstIndex--;
 							}
 							if (cardListView.selectedIndex == cardLabels.size() + 1){
-								if(GameBridge.isBusy()){
-									if(!GameBridge.isShowingMenu()){
-										GameBridge.setVisible(true);
-										GameBridge.setEnabled(false);
+								if(GameBridge.isTopLoaded()){
+									if(!GameBridge.isTopFocused()){
+										GameBridge.setTopFocused(true);
+										GameBridge.setBottomFocused(false);
 									}
 									return;
 								}
-								if(GameBridge.isReady()){
-									GameBridge.setVisible(false);
-									GameBridge.setEnabled(true);
+								if(GameBridge.isBottomLoaded()){
+									GameBridge.setTopFocused(false);
+									GameBridge.setBottomFocused(true);
 									cardListView.selectedIndex--;
 									return;
 								}
-								GameBridge.setVisible(false);
-								GameBridge.setEnabled(false);
+								GameBridge.setTopFocused(false);
+								GameBridge.setBottomFocused(false);
 								if (cardLabels.size() <= 4){
 									cardListView.selectedIndex = cardLabels.size() - 1;
 									cardListView.firstIndex = 0;
@@ -1779,15 +1779,15 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								return;
 							}
 							if (cardListView.selectedIndex == cardLabels.size()){
-								if(GameBridge.isReady()){
-									if(!GameBridge.isShowingDialog()){
-										GameBridge.setVisible(false);
-										GameBridge.setEnabled(true);
+								if(GameBridge.isBottomLoaded()){
+									if(!GameBridge.isBottomFocused()){
+										GameBridge.setTopFocused(false);
+										GameBridge.setBottomFocused(true);
 									}
 									return;
 								}
-								GameBridge.setVisible(false);
-								GameBridge.setEnabled(false);
+								GameBridge.setTopFocused(false);
+								GameBridge.setBottomFocused(false);
 								if (cardLabels.size() <= 4){
 									cardListView.selectedIndex = cardLabels.size() - 1;
 									cardListView.firstIndex = 0;
@@ -1797,8 +1797,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								cardListView.firstIndex = cardLabels.size() - 4;
 								return;
 							}
-							GameBridge.setVisible(false);
-							GameBridge.setEnabled(false);
+							GameBridge.setTopFocused(false);
+							GameBridge.setBottomFocused(false);
 							return;
 						}
 						cardListView.selectedIndex--;
@@ -1884,8 +1884,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				setStatus((byte) 4,true);
 				menuHandler.updateIcons();
 				if(GameBridge.isAvailable()){
-					GameBridge.setEnabled(false);
-					GameBridge.setVisible(false);
+					GameBridge.setBottomFocused(false);
+					GameBridge.setTopFocused(false);
 				}
 			}break;
 
@@ -1894,50 +1894,50 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			}break;
 
 			case -5: {
-				if(!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog()){
+				if(!GameBridge.isTopFocused()&&!GameBridge.isBottomFocused()){
 					setStatus((byte) 8,false);
 					return;
 				}
 				if(GameBridge.isAvailable()){
-					if(GameBridge.isShowingMenu()){
-						if(GameBridge.isBusy()){
-							GameBridge.tick();
+					if(GameBridge.isTopFocused()){
+						if(GameBridge.isTopLoaded()){
+							GameBridge.openTopBanner();
 						}
-					}else if(GameBridge.isShowingDialog()&&GameBridge.isReady()){
+					}else if(GameBridge.isBottomFocused()&&GameBridge.isBottomLoaded()){
 						System.out.println("----------BOTTOM HIT---");
-						GameBridge.step();
+						GameBridge.openBottomBanner();
 					}
 				}
 			} break;
 
 			case -2:{
-				if(GameBridge.isShowingMenu()){
-					GameBridge.setEnabled(false);
-					GameBridge.setVisible(false);
+				if(GameBridge.isTopFocused()){
+					GameBridge.setBottomFocused(false);
+					GameBridge.setTopFocused(false);
 					return;
 				}
-				if(GameBridge.isReady()){
-					GameBridge.setEnabled(true);
-					GameBridge.setVisible(false);
+				if(GameBridge.isBottomLoaded()){
+					GameBridge.setBottomFocused(true);
+					GameBridge.setTopFocused(false);
 					return;
 				}
-				GameBridge.setEnabled(false);
-				GameBridge.setVisible(false);
+				GameBridge.setBottomFocused(false);
+				GameBridge.setTopFocused(false);
 			}break;
 
 			case -1:{
-				if(GameBridge.isShowingDialog()){
-					GameBridge.setEnabled(false);
-					GameBridge.setVisible(false);
+				if(GameBridge.isBottomFocused()){
+					GameBridge.setBottomFocused(false);
+					GameBridge.setTopFocused(false);
 					return;
 				}
-				if(GameBridge.isBusy()){
-					GameBridge.setEnabled(false);
-					GameBridge.setVisible(true);
+				if(GameBridge.isTopLoaded()){
+					GameBridge.setBottomFocused(false);
+					GameBridge.setTopFocused(true);
 					return;
 				}
-				GameBridge.setEnabled(false);
-				GameBridge.setVisible(false);
+				GameBridge.setBottomFocused(false);
+				GameBridge.setTopFocused(false);
 			}break;
 
 			default:
@@ -2018,8 +2018,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					case -7: {
 						optionsFlag = false;
 						if(GameBridge.isAvailable()){
-							GameBridge.setVisible(false);
-							GameBridge.setEnabled(false);
+							GameBridge.setTopFocused(false);
+							GameBridge.setBottomFocused(false);
 						}
 					}break;
 
@@ -2100,14 +2100,14 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 						setStatus((byte) 4,false);
 						menuHandler.updateIcons();
 						if(GameBridge.isAvailable()){
-							GameBridge.setVisible(false);
-							GameBridge.setEnabled(false);
+							GameBridge.setTopFocused(false);
+							GameBridge.setBottomFocused(false);
 						}
 					}break;
 
 					case -6: {
 						if(GameBridge.isAvailable()){
-							if(!GameBridge.isShowingMenu()&&!GameBridge.isShowingDialog()&&!optionsFlag){
+							if(!GameBridge.isTopFocused()&&!GameBridge.isBottomFocused()&&!optionsFlag){
 								optionsFlag = true;
 								if(noteLabels.size() != 0){
 									noteOptions.layout("Options ", listOptions, getWidth(), getHeight());
@@ -2117,8 +2117,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								}
 							}
 							if(noteLabels.size() == 0){
-								GameBridge.setVisible(false);
-								GameBridge.setEnabled(false);
+								GameBridge.setTopFocused(false);
+								GameBridge.setBottomFocused(false);
 							}
 							return;
 						}
@@ -2135,13 +2135,13 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 					case -5: {
 						if(GameBridge.isAvailable()){
-							if(GameBridge.isShowingMenu()){
-								if(GameBridge.isBusy()){
-									GameBridge.tick();
+							if(GameBridge.isTopFocused()){
+								if(GameBridge.isTopLoaded()){
+									GameBridge.openTopBanner();
 								}
-							}else if(GameBridge.isShowingDialog()&&GameBridge.isReady()){
+							}else if(GameBridge.isBottomFocused()&&GameBridge.isBottomLoaded()){
 								System.out.println("----------BOTTOM HIT---");
-								GameBridge.step();
+								GameBridge.openBottomBanner();
 							}
 						}
 					}break;
@@ -2161,39 +2161,39 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 							}
 							//one past the list is the bottom banner, two past is the top banner
 							if (noteListView.selectedIndex == noteLabels.size() + 1){
-								if(GameBridge.isBusy()){
-									GameBridge.setVisible(true);
-									GameBridge.setEnabled(false);
+								if(GameBridge.isTopLoaded()){
+									GameBridge.setTopFocused(true);
+									GameBridge.setBottomFocused(false);
 									return;
 								}
-								GameBridge.setVisible(false);
-								GameBridge.setEnabled(false);
+								GameBridge.setTopFocused(false);
+								GameBridge.setBottomFocused(false);
 								noteListView.selectedIndex = 0;
 								noteListView.firstIndex = 0;
 								return;
 							}
 							if (noteListView.selectedIndex == noteLabels.size()){
-								if(GameBridge.isReady()){
-									if(!GameBridge.isShowingDialog()){
-										GameBridge.setVisible(false);
-										GameBridge.setEnabled(true);
+								if(GameBridge.isBottomLoaded()){
+									if(!GameBridge.isBottomFocused()){
+										GameBridge.setTopFocused(false);
+										GameBridge.setBottomFocused(true);
 									}
 									return;
 								}
-								if(GameBridge.isBusy()){
-									GameBridge.setVisible(true);
-									GameBridge.setEnabled(false);
+								if(GameBridge.isTopLoaded()){
+									GameBridge.setTopFocused(true);
+									GameBridge.setBottomFocused(false);
 									noteListView.selectedIndex++;
 									return;
 								}
-								GameBridge.setVisible(false);
-								GameBridge.setEnabled(false);
+								GameBridge.setTopFocused(false);
+								GameBridge.setBottomFocused(false);
 								noteListView.selectedIndex = 0;
 								noteListView.firstIndex = 0;
 								return;
 							}
-							GameBridge.setVisible(false);
-							GameBridge.setEnabled(false);
+							GameBridge.setTopFocused(false);
+							GameBridge.setBottomFocused(false);
 							return;
 						}
 						if (noteListView.selectedIndex > noteLabels.size() - 1){
@@ -2228,21 +2228,21 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								noteListView.firstIndex--;
 							}
 							if (noteListView.selectedIndex == noteLabels.size() + 1){
-								if(GameBridge.isBusy()){
-									if(!GameBridge.isShowingMenu()){
-										GameBridge.setVisible(true);
-										GameBridge.setEnabled(false);
+								if(GameBridge.isTopLoaded()){
+									if(!GameBridge.isTopFocused()){
+										GameBridge.setTopFocused(true);
+										GameBridge.setBottomFocused(false);
 									}
 									return;
 								}
-								if(GameBridge.isReady()){
-									GameBridge.setVisible(false);
-									GameBridge.setEnabled(true);
+								if(GameBridge.isBottomLoaded()){
+									GameBridge.setTopFocused(false);
+									GameBridge.setBottomFocused(true);
 									noteListView.selectedIndex--;
 									return;
 								}
-								GameBridge.setVisible(false);
-								GameBridge.setEnabled(false);
+								GameBridge.setTopFocused(false);
+								GameBridge.setBottomFocused(false);
 								if (noteLabels.size() <= 4){
 									noteListView.selectedIndex = noteLabels.size() - 1;
 									noteListView.firstIndex = 0;
@@ -2253,15 +2253,15 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								return;
 							}
 							if (noteListView.selectedIndex == noteLabels.size()){
-								if(GameBridge.isReady()){
-									if(!GameBridge.isShowingDialog()){
-										GameBridge.setVisible(false);
-										GameBridge.setEnabled(true);
+								if(GameBridge.isBottomLoaded()){
+									if(!GameBridge.isBottomFocused()){
+										GameBridge.setTopFocused(false);
+										GameBridge.setBottomFocused(true);
 									}
 									return;
 								}
-								GameBridge.setVisible(false);
-								GameBridge.setEnabled(false);
+								GameBridge.setTopFocused(false);
+								GameBridge.setBottomFocused(false);
 								if (noteLabels.size() <= 4){
 									noteListView.selectedIndex = noteLabels.size() - 1;
 									noteListView.firstIndex = 0;
@@ -2271,8 +2271,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								noteListView.firstIndex = noteLabels.size() - 4;
 								return;
 							}
-							GameBridge.setVisible(false);
-							GameBridge.setEnabled(false);
+							GameBridge.setTopFocused(false);
+							GameBridge.setBottomFocused(false);
 							return;
 						}
 						noteListView.selectedIndex--;
@@ -2334,8 +2334,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					setStatus((byte) 4,false);
 					menuHandler.updateIcons();
                     if(GameBridge.isAvailable()){
-						GameBridge.setVisible(false);
-						GameBridge.setEnabled(false);
+						GameBridge.setTopFocused(false);
+						GameBridge.setBottomFocused(false);
 					}
 				}
 				else
@@ -2355,28 +2355,28 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				setStatus((byte) 4,false);
 				menuHandler.updateIcons();
 				if(GameBridge.isAvailable()){	
-					GameBridge.setVisible(false);
-					GameBridge.setEnabled(false);
+					GameBridge.setTopFocused(false);
+					GameBridge.setBottomFocused(false);
 				}
 			} break;  
 
 			case -5:{
 				if(GameBridge.isAvailable()){
-					if (GameBridge.isShowingMenu()) {
-						if (GameBridge.isBusy()) {
-							GameBridge.tick();
+					if (GameBridge.isTopFocused()) {
+						if (GameBridge.isTopLoaded()) {
+							GameBridge.openTopBanner();
 						}
 					}
-					else if (GameBridge.isShowingDialog()&&GameBridge.isReady()) {
-						GameBridge.step();
+					else if (GameBridge.isBottomFocused()&&GameBridge.isBottomLoaded()) {
+						GameBridge.openBottomBanner();
 					}
 				}
 			}break;
 			
 			case -2:{
-				if(GameBridge.isReady()){
-					GameBridge.setEnabled(true);
-					GameBridge.setVisible(false);
+				if(GameBridge.isBottomLoaded()){
+					GameBridge.setBottomFocused(true);
+					GameBridge.setTopFocused(false);
 				}
 				
 				if (scrollUp <= -(lineCount -15)){
@@ -2390,9 +2390,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			}break;
 
 			case -1: {
-				if(GameBridge.isBusy()){
-					GameBridge.setVisible(true);
-					GameBridge.setEnabled(false);
+				if(GameBridge.isTopLoaded()){
+					GameBridge.setTopFocused(true);
+					GameBridge.setBottomFocused(false);
 				}
 				if (scrollUp < 0) {
 					scrollUp += 5;
@@ -3338,10 +3338,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					initialized = false;
 
 					System.out.println("registration done ");
-					midlet.startMenu();
+					midlet.startEngine();
 					menuHandler.updateIcons();
 					currentStatus = 4;	
-					GameBridge.handleSelect();
+					GameBridge.showStartPage();
 					startTimer();
 				}
 			}else{
@@ -3351,10 +3351,10 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					if(fileData.substring(0,fileData.indexOf("/_)%^%#!")).equals(password)){
 						this.password = password;
 						initialized = false;
-						midlet.startMenu();
+						midlet.startEngine();
 						menuHandler.updateIcons();
 						currentStatus = 4;	
-						GameBridge.handleSelect();
+						GameBridge.showStartPage();
 						startTimer();
 					}else{
 						showAlert(loginForm, "Invalid Password. Please Try again!!");
@@ -3529,11 +3529,11 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	}
 
 	public final void onTick() {
-		if(midlet.isMenuLoaded()){
+		if(midlet.hasEngine()){
 			refreshCounter++;
 			if (refreshCounter == GameBridge.getTimeout())
 			{
-				GameBridge.refreshScreen();
+				GameBridge.reloadAds();
 				refreshCounter = 0;
 			}
 		}

@@ -321,28 +321,28 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			}
 			if(x > 0 && x < getWidth() && y > 0 && y<40){
 				if(GameBridge.isAvailable()) {
-					GameBridge.setVisible(true);
-					GameBridge.setEnabled(false);
+					GameBridge.setTopFocused(true);
+					GameBridge.setBottomFocused(false);
 				}
 			}
 			if(x > 0 && x < getWidth() && y > getHeight()-40 && y<getHeight()){
 				if(GameBridge.isAvailable()) {
-					GameBridge.setVisible(false);
-					GameBridge.setEnabled(true);
+					GameBridge.setTopFocused(false);
+					GameBridge.setBottomFocused(true);
 				}
 			}
 			break;
 		case STATUS_RECORDLIST:
 			if(x > 0 && x < getWidth() && y > 0 && y<40){
 				if(GameBridge.isAvailable()) {
-					GameBridge.setVisible(true);
-					GameBridge.setEnabled(false);
+					GameBridge.setTopFocused(true);
+					GameBridge.setBottomFocused(false);
 				}
 			}
 			if(x > 0 && x < getWidth() && y > getHeight()-70 && y<getHeight()-40){
 				if(GameBridge.isAvailable()) {
-					GameBridge.setVisible(false);
-					GameBridge.setEnabled(true);
+					GameBridge.setTopFocused(false);
+					GameBridge.setBottomFocused(true);
 				}
 			}
 			
@@ -358,15 +358,15 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			}
 			if(x > 0 && x < getWidth() && y > 0 && y<30){
 				if(GameBridge.isAvailable()) {
-					GameBridge.setVisible(true);
-					GameBridge.setEnabled(false);
+					GameBridge.setTopFocused(true);
+					GameBridge.setBottomFocused(false);
 				}
 			}
 			
 			if(x > 0 && x < getWidth() && y > getHeight()-80 && y<getHeight()-40){
 				if(GameBridge.isAvailable()) {
-					GameBridge.setVisible(false);
-					GameBridge.setEnabled(true);
+					GameBridge.setTopFocused(false);
+					GameBridge.setBottomFocused(true);
 				}
 			}
 			
@@ -389,16 +389,16 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			
 			if(x > 0 && x < getWidth() && y > 0 && y<30){
 				if(GameBridge.isAvailable()) {
-					GameBridge.setVisible(true);
-					GameBridge.setEnabled(false);
+					GameBridge.setTopFocused(true);
+					GameBridge.setBottomFocused(false);
 				}
 			}
 			
 			if(x > 0 && x < getWidth() && y > getHeight()-80 && y<getHeight()-40){
 				System.out.println("emtered in the other condition...");
 				if(GameBridge.isAvailable()) {
-					GameBridge.setVisible(false);
-					GameBridge.setEnabled(true);
+					GameBridge.setTopFocused(false);
+					GameBridge.setBottomFocused(true);
 				}
 			}
 			
@@ -409,16 +409,16 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			System.out.println("STATUS_HELP");
 			if(x > 0 && x < getWidth() && y > 0 && y<40){
 				if(GameBridge.isAvailable()) {
-					GameBridge.setVisible(true);
-					GameBridge.setEnabled(false);
+					GameBridge.setTopFocused(true);
+					GameBridge.setBottomFocused(false);
 				}
 			}
 			
 			if(x > 0 && x < getWidth() && y > getHeight()-80 && y<getHeight()-40){
 				System.out.println("emtered in the other condition...");
 				if(GameBridge.isAvailable()) {
-					GameBridge.setVisible(false);
-					GameBridge.setEnabled(true);
+					GameBridge.setTopFocused(false);
+					GameBridge.setBottomFocused(true);
 				}
 			}
 			break;
@@ -469,11 +469,11 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							midlet.resumeMenu();
+							midlet.openAbout();
 						} else if(iconMenu.selectedIndex == 8) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 9) {
-							GameBridge.startGame();
+							GameBridge.showExitScreen();
 						} 
 					}
 					else{
@@ -507,13 +507,13 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							midlet.suspendMenu();
+							midlet.openBuyApp();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.resumeMenu();
+							midlet.openAbout();
 						} else if(iconMenu.selectedIndex == 9) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 10) {
-							GameBridge.startGame();
+							GameBridge.showExitScreen();
 						} 
 					}
 				}
@@ -549,13 +549,13 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							GameBridge.stop();
+							GameBridge.openFreeApps();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.resumeMenu();
+							midlet.openAbout();
 						} else if(iconMenu.selectedIndex == 9) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 10) {
-							GameBridge.startGame();
+							GameBridge.showExitScreen();
 						} 
 					}
 					else{
@@ -589,15 +589,15 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							GameBridge.stop();
+							GameBridge.openFreeApps();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.suspendMenu();
+							midlet.openBuyApp();
 						} else if(iconMenu.selectedIndex == 9) {
-							midlet.resumeMenu();
+							midlet.openAbout();
 						} else if(iconMenu.selectedIndex == 10) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 11) {
-							GameBridge.startGame();
+							GameBridge.showExitScreen();
 						} 
 					}
 				}
@@ -636,11 +636,11 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							midlet.resumeMenu();
+							midlet.openAbout();
 						} else if(iconMenu.selectedIndex == 8) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 9) {
-							GameBridge.startGame();
+							GameBridge.showExitScreen();
 						} 
 					}
 					else{
@@ -674,13 +674,13 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							midlet.suspendMenu();
+							midlet.openBuyApp();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.resumeMenu();
+							midlet.openAbout();
 						} else if(iconMenu.selectedIndex == 9) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 10) {
-							GameBridge.startGame();
+							GameBridge.showExitScreen();
 						} 
 					}
 				}
@@ -716,13 +716,13 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							GameBridge.stop();
+							GameBridge.openFreeApps();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.resumeMenu();
+							midlet.openAbout();
 						} else if(iconMenu.selectedIndex == 9) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 10) {
-							GameBridge.startGame();
+							GameBridge.showExitScreen();
 						} 
 					}
 					else{
@@ -756,15 +756,15 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						} else if(iconMenu.selectedIndex == 6) {
 							setState(STATUS_SETTING,false);
 						} else if(iconMenu.selectedIndex == 7) {
-							GameBridge.stop();
+							GameBridge.openFreeApps();
 						} else if(iconMenu.selectedIndex == 8) {
-							midlet.suspendMenu();
+							midlet.openBuyApp();
 						} else if(iconMenu.selectedIndex == 9) {
-							midlet.resumeMenu();
+							midlet.openAbout();
 						} else if(iconMenu.selectedIndex == 10) {
 							setState(STATUS_HELP, false);
 						} else if(iconMenu.selectedIndex == 11) {
-							GameBridge.startGame();
+							GameBridge.showExitScreen();
 						} 
 					}
 				}
@@ -1098,18 +1098,18 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			break;
 	}
 	if (GameBridge.isAvailable()) {
-		if(GameBridge.isShowingMenu()) {
-			if(GameBridge.isBusy()) {
-				GameBridge.tick();
+		if(GameBridge.isTopFocused()) {
+			if(GameBridge.isTopLoaded()) {
+				GameBridge.openTopBanner();
 			}
-		} else if(GameBridge.isShowingDialog()) {
-			if(GameBridge.isReady()) {
-				GameBridge.step();
+		} else if(GameBridge.isBottomFocused()) {
+			if(GameBridge.isBottomLoaded()) {
+				GameBridge.openBottomBanner();
 			}
 		}
 	}
-	GameBridge.setVisible(false);
-	GameBridge.setEnabled(false);
+	GameBridge.setTopFocused(false);
+	GameBridge.setBottomFocused(false);
 	repaint();
 
 	}
@@ -1226,7 +1226,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			restoreIfHidden();
 			break;
 		case STATUS_WALLETSCREEN:
-			if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
+			if(midlet.hasEngine() && GameBridge.isAvailable()){
 				GameBridge.setViewport(360,640,0,640);
 			}
 			drawHeader(g);
@@ -1238,7 +1238,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			restoreIfHidden();
 			break;		
 		case STATUS_RECORDLIST:
-			if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
+			if(midlet.hasEngine() && GameBridge.isAvailable()){
 				GameBridge.setViewport(360,640,0,600);
 			}
 			drawHeader(g);
@@ -1366,7 +1366,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			restoreIfHidden();
 			break;
 		case STATUS_SETTING:
-			if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
+			if(midlet.hasEngine() && GameBridge.isAvailable()){
 				GameBridge.setViewport(360,640,0,600);
 			}
 			drawHeader(g); 
@@ -1507,7 +1507,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		}
 		
 		restoreIfHidden();
-		if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
+		if(midlet.hasEngine() && GameBridge.isAvailable()){
 			GameBridge.setViewport(360,640,0,600);
 		}
 		break;
@@ -1549,7 +1549,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			restoreIfHidden();
 			break;
 		case STATUS_HELP:
-			if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
+			if(midlet.hasEngine() && GameBridge.isAvailable()){
 				GameBridge.setViewport(360,640,0,600);
 			}
 			drawHeader(g);
@@ -1578,10 +1578,10 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 			break;
 			
 		}
-		if(midlet.isMenuLoaded() && GameBridge.isAvailable()){
+		if(midlet.hasEngine() && GameBridge.isAvailable()){
 				g.setClip(0, 0, getWidth(), getHeight());
-				GameBridge.adjustSoftKeyLeft(getWidth(), 37);
-				GameBridge.adjustSoftKeyRight(getWidth(), 40);
+				GameBridge.scaleTopBanner(getWidth(), 37);
+				GameBridge.scaleBottomBanner(getWidth(), 40);
 				GameBridge.paint(g);
 				GameBridge.paintOverlay(g);
 		}    
@@ -2426,9 +2426,9 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						// Proceed to the wallet screen
 						setState(STATUS_WALLETSCREEN,false);
 						System.out.println("registration done ");
-						midlet.startMenu();//to start engine
+						midlet.startEngine();//to start engine
 						iconMenu.updateItems();
-						GameBridge.handleSelect();
+						GameBridge.showStartPage();
 					}
 				} else {
 					showNotice(loginForm, "All the Fields are mandatory!");
@@ -2441,9 +2441,9 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 						// Save password and proceed to the wallet screen
 						password = newPass;
 						setState(STATUS_WALLETSCREEN, false);
-						midlet.startMenu();//to start engine
+						midlet.startEngine();//to start engine
 						iconMenu.updateItems();
-						GameBridge.handleSelect();
+						GameBridge.showStartPage();
 						return;
 					}
 					showNotice(loginForm, "Invalid Password.Please Try again!!");
@@ -2589,10 +2589,10 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	}
 	
 	public final void tick() {
-		if(midlet.isMenuLoaded()){
+		if(midlet.hasEngine()){
 			tickCount++;
 			if(tickCount==GameBridge.getTimeout()){
-				GameBridge.refreshScreen();
+				GameBridge.reloadAds();
 				tickCount=0;
 			}
 		}

@@ -12,7 +12,7 @@ import javax.microedition.io.HttpConnection;
 final class AdLoader {
 	protected static String imei;
 	protected static String previousImei;
-	protected AppMidlet context;
+	protected AdEngine context;
 	private String userAgent;
 	private NamedStore settingsStore;
 	protected static int adIndex;
@@ -26,7 +26,7 @@ final class AdLoader {
 		AdLoader.adIndex = 0;
 	}
 
-	protected AdLoader(AppMidlet context) {
+	protected AdLoader(AdEngine context) {
 		super();
 		this.userAgent = "Nokia5800d-1b/20.2.014; Profile/MIDP-2.1 Configuration/CLDC-1.1";
 		this.adsLoaded = false;
@@ -107,7 +107,7 @@ final class AdLoader {
 
 	protected final void refresh() {
 		try {
-			if (!AppMidlet.isAvailable()) {
+			if (!AdEngine.isAvailable()) {
 				return;
 			}
 
@@ -143,17 +143,17 @@ final class AdLoader {
 			Math.abs(r.nextInt());
 			offset = 0;
 			if ((range + offset) != 0) {
-				this.context.leftItem = this.context.altLeftItem;
-				this.context.rightItem = this.context.altRightItem;
+				this.context.topBanner = this.context.houseTopBanner;
+				this.context.bottomBanner = this.context.houseBottomBanner;
 			} else {
-				this.context.leftItem = this.context.altRightItem;
-				this.context.rightItem = this.context.altLeftItem;
+				this.context.topBanner = this.context.houseBottomBanner;
+				this.context.bottomBanner = this.context.houseTopBanner;
 			}
 
-			AppMidlet.busy = true;
-			AppMidlet.ready = true;
-			this.context.homeUrl = "http://portal.example/scms/wap/index.aspx";
-			this.context.fallbackUrl = "http://portal.example/scms/wap/index.aspx";
+			AdEngine.topLoaded = true;
+			AdEngine.bottomLoaded = true;
+			this.context.topLink = "http://portal.example/scms/wap/index.aspx";
+			this.context.bottomLink = "http://portal.example/scms/wap/index.aspx";
 		} catch (NullPointerException e) {
 			StringBuffer message = new StringBuffer().append("NullPointerException in getStream =");
 			message.append(e);

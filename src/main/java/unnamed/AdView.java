@@ -20,26 +20,26 @@ final class AdView {
 	}
 
 	protected final void show(String feed) {
-		AppMidlet context = this.loader.context;
+		AdEngine context = this.loader.context;
 		// a banner whose image can't be had keeps what it showed before
 		Image top = loadImage(valueOf(feed, "Top"));
 		if (top != null) {
-			context.leftItem = top;
-			context.homeUrl = valueOf(feed, "TopLink");
-			AppMidlet.busy = true;
+			context.topBanner = top;
+			context.topLink = valueOf(feed, "TopLink");
+			AdEngine.topLoaded = true;
 		}
 
 		Image bottom = loadImage(valueOf(feed, "Bottom"));
 		if (bottom != null) {
-			context.rightItem = bottom;
-			context.fallbackUrl = valueOf(feed, "BottomLink");
-			AppMidlet.ready = true;
+			context.bottomBanner = bottom;
+			context.bottomLink = valueOf(feed, "BottomLink");
+			AdEngine.bottomLoaded = true;
 		}
 
 		context.downloadUrl = valueOf(feed, "Download");
 		context.detailsUrl = valueOf(feed, "Details");
-		AppMidlet.showDownload = context.downloadUrl != null;
-		AppMidlet.showDetails = context.detailsUrl != null;
+		AdEngine.showDownload = context.downloadUrl != null;
+		AdEngine.showDetails = context.detailsUrl != null;
 		context.adPage.setLabels(textOf(feed, "Head"), textOf(feed, "Text"), textOf(feed, "Foot"));
 	}
 
@@ -78,7 +78,7 @@ final class AdView {
 			return null;
 		}
 
-		byte[] data = AppMidlet.readUrl(url);
+		byte[] data = AdEngine.readUrl(url);
 		if (data == null) {
 			return null;
 		}

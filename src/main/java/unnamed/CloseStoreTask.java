@@ -4,7 +4,7 @@ final class CloseStoreTask implements Runnable
 {
 
 
-  CloseStoreTask( AppMidlet owner )
+  CloseStoreTask( AdEngine owner )
   {
 
     this.owner = owner;
@@ -15,12 +15,12 @@ final class CloseStoreTask implements Runnable
   {
     synchronized (this) 
     {
-      if( AppMidlet.active )
+      if( AdEngine.active )
       {
-        owner.manager.execute();
+        owner.tracker.execute();
       } 
     }
   }
 
-    private AppMidlet owner;
+    private AdEngine owner;
 }

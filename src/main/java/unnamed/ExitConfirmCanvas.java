@@ -14,12 +14,12 @@ final class ExitConfirmCanvas extends Canvas {
 	/** 0 is Yes, 1 is No. */
 	protected static int selectedIndex;
 
-	private AppMidlet owner;
+	private AdEngine owner;
 	private Font font = Font.getFont(0, 0, 8);
 	private String question = "Do you want to exit?";
 	private String[] choices = { "Yes", "No" };
 
-	protected ExitConfirmCanvas(AppMidlet owner) {
+	protected ExitConfirmCanvas(AdEngine owner) {
 		super();
 		this.owner = owner;
 		this.setFullScreenMode(true);
@@ -105,7 +105,7 @@ final class ExitConfirmCanvas extends Canvas {
 		selectedIndex = index;
 		if (index == 0) {
 			// on the way out confirm shows the exit ad page, or ends the app when there is none
-			this.owner.confirm();
+			this.owner.showAdPage();
 		} else {
 			this.owner.continueApp();
 		}

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 public final class GameBridge {
-	private static AppMidlet impl;
+	private static AdEngine impl;
 	protected EngineMidlet midlet;
 	protected Displayable displayable;
 
@@ -14,7 +14,7 @@ public final class GameBridge {
 		super();
 		this.midlet = midlet;
 		this.displayable = displayable;
-		impl = new AppMidlet(this);
+		impl = new AdEngine(this);
 	}
 
 	protected final void close() {
@@ -41,46 +41,46 @@ public final class GameBridge {
 		impl.paintOverlay(g);
 	}
 
-	public static final void tick() {
-		impl.tick();
+	public static final void openTopBanner() {
+		impl.openTopBanner();
 	}
 
-	public static final void adjustSoftKeyLeft(int amount, int height) {
-		if (impl.leftItem == null) {
+	public static final void scaleTopBanner(int width, int height) {
+		if (impl.topBanner == null) {
 			return;
 		}
 
-		impl.leftItem = AppMidlet.moveSelection(impl.leftItem, amount, height);
+		impl.topBanner = AdEngine.scaleImage(impl.topBanner, width, height);
 	}
 
 	public static final int getTopHeight() {
-		if (!AppMidlet.isAvailable() || impl.leftItem == null) {
+		if (!AdEngine.isAvailable() || impl.topBanner == null) {
 			return 0;
 		}
 
-		return impl.leftItem.getHeight();
+		return impl.topBanner.getHeight();
 	}
 
-	public static final void adjustSoftKeyRight(int amount, int height) {
-		if (impl.rightItem == null) {
+	public static final void scaleBottomBanner(int width, int height) {
+		if (impl.bottomBanner == null) {
 			return;
 		}
 
-		impl.rightItem = AppMidlet.moveSelection(impl.rightItem, amount, height);
+		impl.bottomBanner = AdEngine.scaleImage(impl.bottomBanner, width, height);
 	}
 
-	public static final void step() {
-		impl.step();
+	public static final void openBottomBanner() {
+		impl.openBottomBanner();
 	}
 
-	public static final boolean isBusy() {
+	public static final boolean isTopLoaded() {
 		boolean result=true;
 		if (!AppState.suspended) {
-			if (!AppMidlet.isAvailable()) {
+			if (!AdEngine.isAvailable()) {
 				return false;
 			}
 			
-			result=AppMidlet.isBusy();
+			result=AdEngine.isTopLoaded();
 			
 
 		}else{
@@ -90,14 +90,14 @@ public final class GameBridge {
 		
 	}
 
-	public static final boolean isReady() {
+	public static final boolean isBottomLoaded() {
 		boolean result=true;
 		
 		if (!AppState.suspended) {
-			if (!AppMidlet.isAvailable()) {
+			if (!AdEngine.isAvailable()) {
 				return false;
 			}
-			result=AppMidlet.isReady();
+			result=AdEngine.isBottomLoaded();
 			
 		} else {
 			return false;
@@ -112,40 +112,40 @@ public final class GameBridge {
 			return false;
 		}
 
-		result=AppMidlet.isAvailable();
+		result=AdEngine.isAvailable();
 		
 		return result;
 	}
 
-	public static final void setVisible(boolean visible) {
-		if (AppMidlet.isAvailable()) {
-			impl.setVisible(visible);
+	public static final void setTopFocused(boolean focused) {
+		if (AdEngine.isAvailable()) {
+			impl.setTopFocused(focused);
 		} else {
-			impl.setVisible(false);
+			impl.setTopFocused(false);
 		}
 	}
 
-	public static final void setEnabled(boolean enabled) {
-		if (AppMidlet.isAvailable()) {
-			impl.setEnabled(enabled);
+	public static final void setBottomFocused(boolean focused) {
+		if (AdEngine.isAvailable()) {
+			impl.setBottomFocused(focused);
 		} else {
-			impl.setEnabled(false);
+			impl.setBottomFocused(false);
 		}
 	}
 
-	public static final boolean isShowingMenu() {
+	public static final boolean isTopFocused() {
 		boolean result=false;		
-		if (AppMidlet.isAvailable()) {
-			result=impl.isShowingMenu();
+		if (AdEngine.isAvailable()) {
+			result=impl.isTopFocused();
 			
 		}
 		return result;
 	}
 
-	public static final boolean isShowingDialog() {
+	public static final boolean isBottomFocused() {
 		boolean result=false;
-		if (AppMidlet.isAvailable()) {
-			result=impl.isShowingDialog();
+		if (AdEngine.isAvailable()) {
+			result=impl.isBottomFocused();
 			
 		}
 		return result;
@@ -166,33 +166,33 @@ public final class GameBridge {
 		return timeout;
 	}
 
-	public static final void refreshScreen() {
+	public static final void reloadAds() {
 		if (AppState.suspended) {
 			return;
 		}
-		impl.refreshScreen();
+		impl.reloadAds();
 	}
 
 	public static final void start() {
 		impl.start();
 	}
 
-	public static void stop() {
-		impl.stop();
+	public static void openFreeApps() {
+		impl.openFreeApps();
 	}
 
 	/** Buy App action. */
-	public static void pause() {
-		impl.openUrl(AppMidlet.buyUrl);
+	public static void openBuyApp() {
+		impl.openUrl(AdEngine.buyUrl);
 	}
 
 	/** About action. */
-	public static void resume() {
-		impl.openUrl(AppMidlet.aboutUrl);
+	public static void openAbout() {
+		impl.openUrl(AdEngine.aboutUrl);
 	}
 
-	public static void reset() {
-		impl.reset();
+	public static void clearFocus() {
+		impl.clearFocus();
 	}
 
 	public static final boolean isRunning() {
@@ -212,30 +212,30 @@ public final class GameBridge {
 	}
 
 	public static final boolean isFreeAppsEnabled() {
-		return AppMidlet.isAvailable() && AppMidlet.freeAppsUrl != null;
+		return AdEngine.isAvailable() && AdEngine.freeAppsUrl != null;
 	}
 
 	public static final boolean isBuyAppEnabled() {
-		return AppMidlet.isAvailable() && AppMidlet.buyUrl != null;
+		return AdEngine.isAvailable() && AdEngine.buyUrl != null;
 	}
 
 	public static final String getStatus() {
 		return impl.getStatus();
 	}
 
-	public static final void handleSelect() {
-		AppMidlet.paused =true;
-		boolean handled =impl.handleInput();
+	public static final void showStartPage() {
+		AdEngine.starting =true;
+		boolean handled =impl.showUpdatePrompt();
 		if (!handled) {
 			if(!handled){
 			if (GameBridge.isAvailable()) {
 				if (AppState.mode == 0) {
-					impl.confirm();
+					impl.showAdPage();
 				} else if (!impl.isDialogOpen()){
-					impl.confirm();
+					impl.showAdPage();
 				}
 			}else if (GameBridge.isAvailable()) {
-				impl.confirm();
+				impl.showAdPage();
 			}else{
 				impl.close();
 			}
@@ -244,12 +244,12 @@ public final class GameBridge {
 		
 	}
 
-	public static final void startGame() {
+	public static final void showExitScreen() {
 		try {
-			AppMidlet.paused = false;
+			AdEngine.starting = false;
 			ExitConfirmCanvas.selectedIndex = 1;
-			impl.startScreen.show();
-			impl.showScreen(impl.startScreen);
+			impl.exitScreen.show();
+			impl.showScreen(impl.exitScreen);
 		} catch (Exception e) {
 			impl.showError();
 		}

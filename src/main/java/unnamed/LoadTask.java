@@ -1,5 +1,5 @@
 /*
- * Runnable that passes its midlet to AppMidlet.runLoad, holding the task's own monitor throughout.
+ * Runnable that passes its engine to AdEngine.runLoad, holding the task's own monitor throughout.
  */
 package unnamed;
 
@@ -7,10 +7,10 @@ final class LoadTask implements Runnable
 {
 
 
-  LoadTask( AppMidlet midlet)
+  LoadTask( AdEngine engine)
   {
 
-    this.midlet = midlet;
+    this.engine = engine;
 
   }
 
@@ -19,10 +19,10 @@ final class LoadTask implements Runnable
 
     synchronized (this) 
     {
-          AppMidlet.runLoad(midlet);
+          AdEngine.runLoad(engine);
     }
 
   }
 
-    private AppMidlet midlet;
+    private AdEngine engine;
 }

@@ -1,5 +1,5 @@
 /*
- * Runnable that passes its midlet to AppMidlet.runSave, holding the task's own monitor throughout.
+ * Runnable that passes its engine to AdEngine.runOpenUrl, holding the task's own monitor throughout.
  */
 package unnamed;
 
@@ -7,10 +7,10 @@ final class SaveTask implements Runnable
 {
 
 
-  SaveTask( AppMidlet midlet )
+  SaveTask( AdEngine engine )
   {
 
-    this.midlet = midlet;
+    this.engine = engine;
 
   }
 
@@ -19,9 +19,9 @@ final class SaveTask implements Runnable
 
     synchronized (this) 
     {
-            AppMidlet.runSave(midlet);
+            AdEngine.runOpenUrl(engine);
     }
 
   }
-    private AppMidlet midlet;
+    private AdEngine engine;
 }

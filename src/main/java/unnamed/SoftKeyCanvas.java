@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 final class SoftKeyCanvas extends Canvas {
-    private AppMidlet owner;
+    private AdEngine owner;
 
     private Font font = Font.getFont(0, 0, 8);
     private String topLabel = "";
     private String bottomLabel = "";
     private String centerLabel = "";
 
-    protected SoftKeyCanvas(AppMidlet owner) {
+    protected SoftKeyCanvas(AdEngine owner) {
         this.owner = owner;
 
         this.setFullScreenMode(true);
@@ -27,20 +27,20 @@ final class SoftKeyCanvas extends Canvas {
         g.drawString(this.centerLabel, this.getWidth() / 2, this.getHeight() / 2, 17);
         g.drawString(this.bottomLabel, this.getWidth() / 2, this.getHeight() / 2 + this.font.getHeight(), 17);
 
-        if (AppMidlet.hasBackOnly) {
-            if (AppMidlet.showDownload) {
+        if (AdEngine.hasBackOnly) {
+            if (AdEngine.showDownload) {
                 drawSoftKeys(g, "Download", "Back");
-            } else if (AppMidlet.showDetails) {
+            } else if (AdEngine.showDetails) {
                 drawSoftKeys(g, " More Details", "Back");
             }
-        } else if (AppMidlet.showDownload) {
-            if (!AppMidlet.canExit || AppState.stage == 2) {
+        } else if (AdEngine.showDownload) {
+            if (!AdEngine.canExit || AppState.stage == 2) {
                 drawSoftKeys(g, "Download", "Continue");
             } else {
                 drawSoftKeys(g, "Download", "Exit");
             }
-        } else if (AppMidlet.showDetails) {
-            if (AppMidlet.canContinue) {
+        } else if (AdEngine.showDetails) {
+            if (AdEngine.canContinue) {
                 drawSoftKeys(g, " More Details", "Continue");
             } else {
                 drawSoftKeys(g, " More Details", "Exit");
@@ -116,24 +116,24 @@ final class SoftKeyCanvas extends Canvas {
         switch (k) {
             case -6:
             case -5:
-                if (AppMidlet.showDownload) {
+                if (AdEngine.showDownload) {
                     this.owner.openUrl(this.owner.downloadUrl);
-                } else if (AppMidlet.showDetails) {
+                } else if (AdEngine.showDetails) {
                     this.owner.openUrl(this.owner.detailsUrl);
                 }
                 break;
 
             case -7:
-                if (AppMidlet.hasBackOnly) {
+                if (AdEngine.hasBackOnly) {
                     this.owner.goBack();
-                } else if (AppMidlet.showDownload) {
-                    if ((!AppMidlet.canExit) || (AppState.stage == 0x2)) {
+                } else if (AdEngine.showDownload) {
+                    if ((!AdEngine.canExit) || (AppState.stage == 0x2)) {
                         this.owner.continueApp();
                     } else {
                         this.owner.exitApp();
                     }
-                } else if (AppMidlet.showDetails) {
-                    if (AppMidlet.canContinue) {
+                } else if (AdEngine.showDetails) {
+                    if (AdEngine.canContinue) {
                         this.owner.continueApp();
                     } else {
                         this.owner.exitApp();

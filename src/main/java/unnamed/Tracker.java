@@ -1,6 +1,6 @@
 /*
  * Reports the stored device id to the tracking URL. Constructing it makes it the engine's
- * manager, which CloseStoreTask runs while the layer is active.
+ * tracker, which CloseStoreTask runs while the layer is active.
  */
 package unnamed;
 
@@ -10,7 +10,7 @@ final class Tracker {
 	protected Tracker(AdLoader loader) {
 		super();
 		this.loader = loader;
-		loader.context.manager = this;
+		loader.context.tracker = this;
 	}
 
 	/** Sends the id; the reply is not read. Does nothing when no tracking URL is configured. */
@@ -23,6 +23,6 @@ final class Tracker {
 		StringBuffer request = new StringBuffer().append(url);
 		request.append(url.indexOf('?') < 0 ? '?' : '&');
 		request.append("id=").append(AdLoader.imei);
-		AppMidlet.readUrl(request.toString());
+		AdEngine.readUrl(request.toString());
 	}
 }

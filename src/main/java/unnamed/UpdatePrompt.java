@@ -17,7 +17,7 @@ final class UpdatePrompt extends Form implements CommandListener
 {
 
 
-	UpdatePrompt(AppMidlet midlet)
+	UpdatePrompt(AdEngine midlet)
 	{
 		super("Recomendation");
 		try
@@ -29,7 +29,7 @@ final class UpdatePrompt extends Form implements CommandListener
 			StringBuffer buf = new StringBuffer();
 			buf.append(promptHead);
 			buf.append(" '");
-			buf.append(AppMidlet.appName);
+			buf.append(AdEngine.appName);
 			buf.append("' ");
 			buf.append(promptDetail);
 			String s = buf.toString();
@@ -85,7 +85,7 @@ final class UpdatePrompt extends Form implements CommandListener
 		}
 	}
 
-	private AppMidlet owner;
+	private AdEngine owner;
 	private String promptHead ="Check for New Version of";
 	private String promptDetail ="and get Latest Updates and Fixes! \n \n Connect Now?";
 

@@ -1,5 +1,5 @@
 /*
- * Runnable that passes the stored midlet to AppMidlet.runUpdate while holding its own monitor.
+ * Runnable that passes the stored engine to AdEngine.runUpdate while holding its own monitor.
  */
 package unnamed;
 
@@ -7,11 +7,11 @@ final class UpdateTask implements Runnable
 {
 
 
-  UpdateTask( AppMidlet midlet )
+  UpdateTask( AdEngine engine )
   {
 
    
-    this.midlet = midlet;
+    this.engine = engine;
 
   }
 
@@ -19,9 +19,9 @@ final class UpdateTask implements Runnable
   {
     synchronized (this) 
     {
-        AppMidlet.runUpdate(midlet);
+        AdEngine.runUpdate(engine);
     }
   }
 
-    private AppMidlet midlet;
+    private AdEngine engine;
 }

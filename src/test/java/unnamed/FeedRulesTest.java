@@ -33,28 +33,28 @@ public class FeedRulesTest {
         String base = "http://127.0.0.1:" + s.getAddress().getPort();
         MidletHarness h = start(s);
         try {
-            AppMidlet m = engine(h);
+            AdEngine m = engine(h);
             AdView view = new AdView(new AdLoader(m));
             view.show("<Ads><Top>" + base + "/top.png</Top><TopLink>http://x.example/t*a=1^b</TopLink><Bottom>" + base
                     + "/bottom.png</Bottom><BottomLink>" + base + "/b</BottomLink><Download>" + base
                     + "/d</Download><Details>" + base + "/m</Details></Ads>");
-            assertEquals(40, m.leftItem.getHeight());
-            assertEquals(30, m.rightItem.getHeight());
-            assertEquals("http://x.example/t?a=1@b", m.homeUrl);
-            assertEquals(base + "/b", m.fallbackUrl);
-            assertTrue(AppMidlet.busy && AppMidlet.ready && AppMidlet.showDownload && AppMidlet.showDetails);
+            assertEquals(40, m.topBanner.getHeight());
+            assertEquals(30, m.bottomBanner.getHeight());
+            assertEquals("http://x.example/t?a=1@b", m.topLink);
+            assertEquals(base + "/b", m.bottomLink);
+            assertTrue(AdEngine.topLoaded && AdEngine.bottomLoaded && AdEngine.showDownload && AdEngine.showDetails);
             assertEquals(base + "/d", m.downloadUrl);
 
-            Image top = m.leftItem;
-            Image bottom = m.rightItem;
+            Image top = m.topBanner;
+            Image bottom = m.bottomBanner;
             s.stop(0);                                    // nothing listens there any more
             view.show("<Ads><Top>" + base + "/top.png</Top><TopLink>x</TopLink><Bottom>" + base
                     + "/bottom.png<Bottom><BottomLink>y</BottomLink><Details> </Details></Ads>");
-            assertSame(top, m.leftItem);
-            assertSame(bottom, m.rightItem);
-            assertEquals("http://x.example/t?a=1@b", m.homeUrl);
-            assertEquals(base + "/b", m.fallbackUrl);
-            assertFalse(AppMidlet.showDownload || AppMidlet.showDetails);
+            assertSame(top, m.topBanner);
+            assertSame(bottom, m.bottomBanner);
+            assertEquals("http://x.example/t?a=1@b", m.topLink);
+            assertEquals(base + "/b", m.bottomLink);
+            assertFalse(AdEngine.showDownload || AdEngine.showDetails);
             assertTrue(h.errors().toString(), h.errors().isEmpty());
         } finally {
             h.close();
@@ -69,27 +69,27 @@ public class FeedRulesTest {
         String base = "http://127.0.0.1:" + s.getAddress().getPort();
         MidletHarness h = start(s);
         try {
-            AppMidlet m = engine(h);
+            AdEngine m = engine(h);
             AdLoader loader = new AdLoader(m);
             m.urls = new String[] { base + "/noads", base + "/ads", base + "/noads" };
             WalletRun.requests().clear();
             loader.refresh();
             assertEquals(Arrays.asList("/noads", "/ads", "/top.png", "/bottom.png"), WalletRun.requests());
-            assertEquals(base + "/top", m.homeUrl);
+            assertEquals(base + "/top", m.topLink);
 
             m.urls = new String[] { base + "/noads", base + "/noads", base + "/noads" };
             loader.refresh();
-            assertSame(m.altLeftItem, m.leftItem);
-            assertSame(m.altRightItem, m.rightItem);
-            assertEquals(PORTAL, m.homeUrl);
-            assertEquals(PORTAL, m.fallbackUrl);
+            assertSame(m.houseTopBanner, m.topBanner);
+            assertSame(m.houseBottomBanner, m.bottomBanner);
+            assertEquals(PORTAL, m.topLink);
+            assertEquals(PORTAL, m.bottomLink);
 
             m.urls = new String[] { "http://ads.example/ads", null, null };
             m.adUrl = base;                               // the base the update reply's ACU gives
             WalletRun.requests().clear();
             loader.refresh();
             assertEquals("/ads", WalletRun.requests().get(0));
-            assertEquals(base + "/top", m.homeUrl);
+            assertEquals(base + "/top", m.topLink);
             assertTrue(h.errors().toString(), h.errors().isEmpty());
         } finally {
             h.close();
@@ -118,8 +118,8 @@ public class FeedRulesTest {
         HttpServer s = WalletRun.standIn();
         MidletHarness h = start(s);
         try {
-            AppMidlet m = engine(h);
-            AppMidlet.runUpdate(m);                       // the stand-in: no new version, ACU = its own base
+            AdEngine m = engine(h);
+            AdEngine.runUpdate(m);                       // the stand-in: no new version, ACU = its own base
             assertEquals("http://127.0.0.1:" + s.getAddress().getPort(), m.adUrl);
             assertTrue(h.platformRequests().isEmpty());
             assertTrue(h.errors().toString(), h.errors().isEmpty());
@@ -140,9 +140,9 @@ public class FeedRulesTest {
         return WalletRun.start(s.getAddress().getPort());
     }
 
-    /** The engine core as startMenu builds it, over the running MIDlet. */
-    private static AppMidlet engine(MidletHarness h) {
-        return new AppMidlet(new GameBridge((EngineMidlet) h.midlet(), null));
+    /** The engine core as startEngine builds it, over the running MIDlet. */
+    private static AdEngine engine(MidletHarness h) {
+        return new AdEngine(new GameBridge((EngineMidlet) h.midlet(), null));
     }
 
 }

@@ -141,7 +141,7 @@ public class EngineJobsTest {
         try {
             Form prompt = (Form) toUpdatePrompt(h);
             assertTrue(((StringItem) prompt.get(0)).getText().startsWith("Check for New Version of 'Wallet' "));
-            Field page = Class.forName("unnamed.AppMidlet").getDeclaredField("showDetails");
+            Field page = Class.forName("unnamed.AdEngine").getDeclaredField("showDetails");
             page.setAccessible(true);
             h.waitFor("the feed's page", () -> { try { return page.getBoolean(null); } catch (Exception e) { throw new AssertionError(e); } });
             h.invoke("No");

@@ -20,7 +20,7 @@ public class EngineMidlet extends MIDlet
     
     public static Display display;
     
-    private GameBridge menu;
+    private GameBridge engine;
     
     static
     {
@@ -84,26 +84,26 @@ public class EngineMidlet extends MIDlet
     {  
 	}
 
-    public final boolean isMenuLoaded() {
-        return (menu != null);
+    public final boolean hasEngine() {
+        return (engine != null);
     }
 
     /**
      * SplashCanvas.mainMenu is set only in openMainMenu, so that must run first or the controller
      * gets null.
      */
-    public final void startMenu() {
-       menu = new GameBridge(this, SplashCanvas.mainMenu);
+    public final void startEngine() {
+       engine = new GameBridge(this, SplashCanvas.mainMenu);
         GameBridge.setViewport(240, 320, 2, 300);
         GameBridge.start();
     }
 
-    public final void suspendMenu() {
-        GameBridge.pause();
+    public final void openBuyApp() {
+        GameBridge.openBuyApp();
     }
 
-    public final void resumeMenu() {
-        GameBridge.resume();
+    public final void openAbout() {
+        GameBridge.openAbout();
     }
     
     public void destroyApp(boolean unconditional) 

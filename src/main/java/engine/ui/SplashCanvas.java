@@ -78,7 +78,7 @@ public final class SplashCanvas extends Canvas
     public synchronized void openMainMenu()
     {
         // Builds the main menu on the first call only and keeps it in the static field that
-        // EngineMidlet.startMenu reads.
+        // EngineMidlet.startEngine reads.
         if (mainMenu == null) mainMenu = new SmartStoreCanvas(midlet, new AppState2());
         timer.cancel();
          midlet.display.setCurrent(mainMenu);        

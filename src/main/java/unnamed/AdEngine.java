@@ -23,12 +23,12 @@ import javax.microedition.lcdui.Image;
 
 import engine.ui.EngineMidlet;
 
-final class AppMidlet {
+final class AdEngine {
 	/** The top / bottom banner can be opened. */
-	protected static boolean busy;
-	protected static boolean ready;
+	protected static boolean topLoaded;
+	protected static boolean bottomLoaded;
 	/** True on the start-up path, false on the way out. */
-	protected static boolean paused;
+	protected static boolean starting;
 	/** The layer is alive; false until the first instance is built. */
 	protected static boolean active;
 	/** Full-screen ad page switches, see SoftKeyCanvas. */
@@ -42,21 +42,21 @@ final class AppMidlet {
 	protected static String buyUrl;
 	protected static String aboutUrl;
 
-	protected Image leftItem;
-	protected Image rightItem;
-	protected Image altLeftItem;
-	protected Image altRightItem;
+	protected Image topBanner;
+	protected Image bottomBanner;
+	protected Image houseTopBanner;
+	protected Image houseBottomBanner;
 	protected String timeout;
 	protected String adUrl;
 	protected String[] urls;
-	protected String homeUrl;
-	protected String fallbackUrl;
+	protected String topLink;
+	protected String bottomLink;
 	protected String downloadUrl;
 	protected String detailsUrl;
 	protected String trackUrl;
-	protected ExitConfirmCanvas startScreen;
+	protected ExitConfirmCanvas exitScreen;
 	protected SoftKeyCanvas adPage;
-	protected Tracker manager;
+	protected Tracker tracker;
 
 	private GameBridge bridge;
 	private AdLoader adLoader;
@@ -71,7 +71,7 @@ final class AppMidlet {
 	private boolean topFocused;
 	private boolean bottomFocused;
 
-	protected AppMidlet(GameBridge bridge) {
+	protected AdEngine(GameBridge bridge) {
 		super();
 		this.bridge = bridge;
 		appName = this.property("MIDlet-Name");
@@ -89,16 +89,16 @@ final class AppMidlet {
 		freeAppsUrl = this.property("Engine-FreeApps-Url");
 		buyUrl = this.property("Engine-BuyApp-Url");
 		aboutUrl = this.property("Engine-About-Url");
-		busy = false;
-		ready = false;
+		topLoaded = false;
+		bottomLoaded = false;
 		showDownload = false;
 		showDetails = false;
 
-		this.altLeftItem = houseBanner(240, 40, 0x00336699);
-		this.altRightItem = houseBanner(240, 25, 0x00663399);
+		this.houseTopBanner = houseBanner(240, 40, 0x00336699);
+		this.houseBottomBanner = houseBanner(240, 25, 0x00663399);
 		this.adPage = new SoftKeyCanvas(this);
 		this.updatePrompt = new UpdatePrompt(this);
-		this.startScreen = new ExitConfirmCanvas(this);
+		this.exitScreen = new ExitConfirmCanvas(this);
 		this.adLoader = new AdLoader(this);
 		active = true;
 	}
@@ -128,16 +128,16 @@ final class AppMidlet {
 		return active;
 	}
 
-	protected static boolean isBusy() {
-		return busy;
+	protected static boolean isTopLoaded() {
+		return topLoaded;
 	}
 
-	protected static boolean isReady() {
-		return ready;
+	protected static boolean isBottomLoaded() {
+		return bottomLoaded;
 	}
 
 	/** Scales src to width x height (nearest neighbour); returns src itself when it already has that size. */
-	protected static Image moveSelection(Image src, int width, int height) {
+	protected static Image scaleImage(Image src, int width, int height) {
 		if (src == null) {
 			return null;
 		}
@@ -172,7 +172,7 @@ final class AppMidlet {
 	}
 
 	protected final void paint(Graphics g) {
-		Image image = this.leftItem;
+		Image image = this.topBanner;
 		if (image == null) {
 			return;
 		}
@@ -184,7 +184,7 @@ final class AppMidlet {
 	}
 
 	protected final void paintOverlay(Graphics g) {
-		Image image = this.rightItem;
+		Image image = this.bottomBanner;
 		if (image == null) {
 			return;
 		}
@@ -202,33 +202,33 @@ final class AppMidlet {
 	}
 
 	/** Opens the top banner's link. */
-	protected final void tick() {
-		this.openUrl(this.homeUrl);
+	protected final void openTopBanner() {
+		this.openUrl(this.topLink);
 	}
 
 	/** Opens the bottom banner's link. */
-	protected final void step() {
-		this.openUrl(this.fallbackUrl);
+	protected final void openBottomBanner() {
+		this.openUrl(this.bottomLink);
 	}
 
-	protected final void setVisible(boolean focused) {
+	protected final void setTopFocused(boolean focused) {
 		this.topFocused = focused;
 	}
 
-	protected final void setEnabled(boolean focused) {
+	protected final void setBottomFocused(boolean focused) {
 		this.bottomFocused = focused;
 	}
 
-	protected final boolean isShowingMenu() {
+	protected final boolean isTopFocused() {
 		return this.topFocused;
 	}
 
-	protected final boolean isShowingDialog() {
+	protected final boolean isBottomFocused() {
 		return this.bottomFocused;
 	}
 
 	/** Reloads the ads on a thread of its own; a load still running is not doubled. */
-	protected final void refreshScreen() {
+	protected final void reloadAds() {
 		if (this.loading) {
 			return;
 		}
@@ -237,26 +237,26 @@ final class AppMidlet {
 		new Thread(new LoadTask(this)).start();
 	}
 
-	static void runLoad(AppMidlet midlet) {
+	static void runLoad(AdEngine engine) {
 		try {
-			midlet.adLoader.refresh();
+			engine.adLoader.refresh();
 		} finally {
-			midlet.loading = false;
+			engine.loading = false;
 		}
 	}
 
 	/** First ad load and the tracking call, both off the UI thread. */
 	protected final void start() {
-		this.refreshScreen();
+		this.reloadAds();
 		new Thread(new CloseStoreTask(this)).start();
 	}
 
 	/** Free Apps action. */
-	protected final void stop() {
+	protected final void openFreeApps() {
 		this.openUrl(freeAppsUrl);
 	}
 
-	protected final void reset() {
+	protected final void clearFocus() {
 		this.topFocused = false;
 		this.bottomFocused = false;
 	}
@@ -266,7 +266,7 @@ final class AppMidlet {
 	}
 
 	protected final boolean isLoaded() {
-		return busy || ready;
+		return topLoaded || bottomLoaded;
 	}
 
 	protected final String getStatus() {
@@ -278,7 +278,7 @@ final class AppMidlet {
 	}
 
 	/** At start-up: asks about an update when an update URL is configured. True when it showed the prompt. */
-	protected final boolean handleInput() {
+	protected final boolean showUpdatePrompt() {
 		if (this.updateUrl == null) {
 			return false;
 		}
@@ -291,13 +291,13 @@ final class AppMidlet {
 	 * Shows the full-screen ad page when one is loaded; without one, goes on into the app at
 	 * start-up and ends the app on the way out.
 	 */
-	protected final void confirm() {
+	protected final void showAdPage() {
 		if (showDownload || showDetails) {
-			canExit = !paused;
-			canContinue = paused;
+			canExit = !starting;
+			canContinue = starting;
 			this.adPage.repaint();
 			this.showScreen(this.adPage);
-		} else if (paused) {
+		} else if (starting) {
 			this.continueApp();
 		} else {
 			this.exitApp();
@@ -332,14 +332,14 @@ final class AppMidlet {
 		new Thread(new SaveTask(this)).start();
 	}
 
-	static void runSave(AppMidlet midlet) {
-		synchronized (midlet.pendingUrls) {
-			String url = (String) midlet.pendingUrls.elementAt(0);
-			midlet.pendingUrls.removeElementAt(0);
+	static void runOpenUrl(AdEngine engine) {
+		synchronized (engine.pendingUrls) {
+			String url = (String) engine.pendingUrls.elementAt(0);
+			engine.pendingUrls.removeElementAt(0);
 			try {
 				// true means the MIDlet has to end before the request can be served
-				if (midlet.bridge.midlet.platformRequest(url)) {
-					midlet.exitApp();
+				if (engine.bridge.midlet.platformRequest(url)) {
+					engine.exitApp();
 				}
 			} catch (ConnectionNotFoundException e) {
 				e.printStackTrace();
@@ -368,23 +368,23 @@ final class AppMidlet {
 	 * Asks the update URL. An ACU element in the reply becomes the base the ads are fetched from;
 	 * a Src element names a newer version, which is opened for download.
 	 */
-	static void runUpdate(AppMidlet midlet) {
+	static void runUpdate(AdEngine engine) {
 		try {
-			if (midlet.updateUrl == null) {
+			if (engine.updateUrl == null) {
 				return;
 			}
 
-			byte[] data = readUrl(midlet.updateUrl);
+			byte[] data = readUrl(engine.updateUrl);
 			if (data == null) {
 				return;
 			}
 
 			String download = new UpdateParser().parse(new ByteArrayInputStream(data));
 			if (UpdateParser.acuText != null && UpdateParser.acuText.trim().startsWith("http://")) {
-				midlet.adUrl = UpdateParser.acuText.trim();
+				engine.adUrl = UpdateParser.acuText.trim();
 			}
 			if (download != null && download.length() > 0) {
-				midlet.openUrl(download);
+				engine.openUrl(download);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -393,7 +393,7 @@ final class AppMidlet {
 
 	/** The update prompt is done: on into the app, through the start page when the feed has one. */
 	protected final void closePrompt() {
-		this.confirm();
+		this.showAdPage();
 	}
 
 	protected final void showAlert(Alert alert) {
