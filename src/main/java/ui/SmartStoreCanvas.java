@@ -26,7 +26,7 @@ import javax.microedition.lcdui.game.TiledLayer;
 
 import unnamed.TextInputField;
 import unnamed.StoreRecord;
-import unnamed.OptionsMenu;
+import unnamed.RMSManager;
 import unnamed.MenuItem;
 import unnamed.Widget;
 import unnamed.ValueLabel;
@@ -64,7 +64,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private String introText = "This application allows you to keep your personnel data always with you with secured manner.";
 	private byte previousStatus = 1;
 
-	private OptionsMenu recordStore = null;
+	private RMSManager recordStore = null;
 	private Vector Records = new Vector();
 	private int selectedCategory = 0;
 	private int selectedRecordIndex;
@@ -203,7 +203,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		AppState2.screenHeight = getHeight();
 		 
 		initialized =false;
-		recordStore = new OptionsMenu();
+		recordStore = new RMSManager();
 		recordStore.open();
 		if (recordStore.size() > 0){
 			isFirstRun = false;

@@ -31,7 +31,7 @@ import unnamed.IntStringPair;
 import unnamed.TextInputField;
 import unnamed.Menu;
 import unnamed.MenuItem;
-import unnamed.OptionsMenu;
+import unnamed.RMSManager;
 import unnamed.StoreRecord;
 import unnamed.TextPair;
 import unnamed.TextItem;
@@ -93,7 +93,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	private int tickerX = AppState2.screenWidth;
 	private boolean tickerOn = true;
 	private String tickerText = "This application allows you to keep your personnel data always with you with secured manner.";
-	private OptionsMenu store = null;
+	private RMSManager store = null;
 	private Vector records = new Vector();
 	private int category = 0;
 	private int selectedRecord;
@@ -226,7 +226,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		AppState2.screenWidth = getWidth();
  		AppState2.screenHeight = getHeight();
 		menuBuilt = false;
-		store = new OptionsMenu();
+		store = new RMSManager();
 		store.open();
 		if (store.size() > 0) {
 			hasPassword = false;

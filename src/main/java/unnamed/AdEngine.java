@@ -31,7 +31,7 @@ final class AdEngine {
 	protected static boolean starting;
 	/** The layer is alive; false until the first instance is built. */
 	protected static boolean active;
-	/** Full-screen ad page switches, see SoftKeyCanvas. */
+	/** Full-screen ad page switches, see AdPageCanvas. */
 	protected static boolean hasBackOnly;
 	protected static boolean showDownload;
 	protected static boolean showDetails;
@@ -55,7 +55,7 @@ final class AdEngine {
 	protected String detailsUrl;
 	protected String trackUrl;
 	protected ExitConfirmCanvas exitScreen;
-	protected SoftKeyCanvas adPage;
+	protected AdPageCanvas adPage;
 	protected Tracker tracker;
 
 	private GameBridge bridge;
@@ -96,7 +96,7 @@ final class AdEngine {
 
 		this.houseTopBanner = houseBanner(240, 40, 0x00336699);
 		this.houseBottomBanner = houseBanner(240, 25, 0x00663399);
-		this.adPage = new SoftKeyCanvas(this);
+		this.adPage = new AdPageCanvas(this);
 		this.updatePrompt = new UpdatePrompt(this);
 		this.exitScreen = new ExitConfirmCanvas(this);
 		this.adLoader = new AdLoader(this);
@@ -115,7 +115,7 @@ final class AdEngine {
 	private static Image houseBanner(int width, int height, int color) {
 		Image image = Image.createImage(width, height);
 		Graphics g = image.getGraphics();
-		Font font = Font.getFont(0, 0, 8);
+		Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		g.setColor(color);
 		g.fillRect(0, 0, width, height);
 		g.setColor(0x00FFFFFF);

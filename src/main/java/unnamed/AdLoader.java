@@ -138,7 +138,7 @@ final class AdLoader {
 			AdLoader.adIndex = 0;
 			int range = 1;
 			int offset = 0;
-			// pick which soft key gets which alternate item
+			// pick which banner slot gets which house banner
 			Random r = this.random;
 			Math.abs(r.nextInt());
 			offset = 0;

@@ -15,7 +15,7 @@ final class ExitConfirmCanvas extends Canvas {
 	protected static int selectedIndex;
 
 	private AdEngine owner;
-	private Font font = Font.getFont(0, 0, 8);
+	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private String question = "Do you want to exit?";
 	private String[] choices = { "Yes", "No" };
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * One parsed entry from OptionsMenu.getRecords: record id, numeric code, title, summary, detail and
+ * One parsed entry from RMSManager.getRecords: record id, numeric code, title, summary, detail and
  * a list of name/value pairs. That parser sets the package-private fields directly.
  */
 public final class StoreRecord {

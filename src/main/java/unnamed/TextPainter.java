@@ -9,8 +9,8 @@ public final class TextPainter {
      * Both fonts are monospace and plain. Widths are measured with the large one, while drawText
      * draws with the small one.
      */
-    Font largeFont = Font.getFont(32, 0, 16);
-    private Font smallFont = Font.getFont(32, 0, 8);
+    Font largeFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+    private Font smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int counter = 0;
 
     public final void drawText(Graphics g, String text, int x, int y) {

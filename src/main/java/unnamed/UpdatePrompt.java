@@ -52,7 +52,7 @@ final class UpdatePrompt extends Form implements CommandListener
 			owner.checkForUpdate();
 			owner.closePrompt();
 			
-			String ser ="No Update available"; 
+			String message ="No Update available"; 
 		
 			
 			String heading="";
@@ -60,12 +60,12 @@ final class UpdatePrompt extends Form implements CommandListener
 			try
 			{
 				
-				if(ser == null) {
-					ser = "serVer Responce is Null";
+				if(message == null) {
+					message = "serVer Responce is Null";
 				}
 				 Alert alert = new Alert(
 						 heading, 
-						 ser, 	
+						 message, 	
 				         null, AlertType.INFO);
 				 alert.setTimeout(Alert.FOREVER);
 				 alert.addCommand(Alert.DISMISS_COMMAND);

@@ -118,7 +118,7 @@ public class EngineJobsTest {
             h.key(-5);
             waitForScreen(h, "unnamed.ExitConfirmCanvas");
             h.key(-6);                                                       // Yes
-            waitForScreen(h, "unnamed.SoftKeyCanvas");
+            waitForScreen(h, "unnamed.AdPageCanvas");
             assertEquals(0xFFFFFF, MidletHarness.rgb(h.screenshot(), 120, 318));   // the soft-key bar
             h.key(-6);                                                       // More Details
             h.waitFor("the details link", () -> h.platformRequests().contains(base + "/details"));
@@ -145,7 +145,7 @@ public class EngineJobsTest {
             page.setAccessible(true);
             h.waitFor("the feed's page", () -> { try { return page.getBoolean(null); } catch (Exception e) { throw new AssertionError(e); } });
             h.invoke("No");
-            waitForScreen(h, "unnamed.SoftKeyCanvas");
+            waitForScreen(h, "unnamed.AdPageCanvas");
             h.key(-7);                                                       // Continue
             h.waitForCurrent(SmartStoreCanvas.class);
             assertTrue(!WalletRun.requests().contains("/update"));

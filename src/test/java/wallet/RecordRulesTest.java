@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Form;
 import org.junit.Test;
 
 import harness.MidletHarness;
-import unnamed.OptionsMenu;
+import unnamed.RMSManager;
 import unnamed.StoreRecord;
 import unnamed.TextPair;
 
@@ -38,7 +38,7 @@ public class RecordRulesTest {
             String[] raw = new String[1];
             Vector<?>[] records = new Vector<?>[1];
             h.onEventThread(() -> {
-                OptionsMenu store = new OptionsMenu();
+                RMSManager store = new RMSManager();
                 store.open();
                 raw[0] = store.readRecord(3);
                 records[0] = store.getRecords();

@@ -15,7 +15,7 @@ import engine.ui.SplashCanvas;
 import harness.MidletHarness;
 import ui.ListMenu;
 import ui.SmartStoreCanvas;
-import unnamed.OptionsMenu;
+import unnamed.RMSManager;
 import unnamed.StoreRecord;
 import unnamed.TextPair;
 
@@ -140,7 +140,7 @@ public class RecordsTest {
     static java.util.List<String> banks(MidletHarness h) {
         java.util.List<String> names = new java.util.ArrayList<String>();
         h.onEventThread(() -> {
-            OptionsMenu store = new OptionsMenu();
+            RMSManager store = new RMSManager();
             store.open();
             for (Object r : store.getRecords()) {
                 names.add(((TextPair) ((StoreRecord) r).getFields().elementAt(1)).getValue());

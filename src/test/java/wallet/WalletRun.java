@@ -121,7 +121,7 @@ public class WalletRun {
             if (c != null && c.getClass().getName().equals("unnamed.UpdatePrompt")) {
                 h.invoke("No");
             }
-            if (c != null && c.getClass().getName().equals("unnamed.SoftKeyCanvas")) {
+            if (c != null && c.getClass().getName().equals("unnamed.AdPageCanvas")) {
                 h.key(-7);                                   // the start page's Continue
             }
             return c instanceof SmartStoreCanvas;

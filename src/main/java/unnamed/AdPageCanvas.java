@@ -4,15 +4,15 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-final class SoftKeyCanvas extends Canvas {
+final class AdPageCanvas extends Canvas {
     private AdEngine owner;
 
-    private Font font = Font.getFont(0, 0, 8);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private String topLabel = "";
     private String bottomLabel = "";
     private String centerLabel = "";
 
-    protected SoftKeyCanvas(AdEngine owner) {
+    protected AdPageCanvas(AdEngine owner) {
         this.owner = owner;
 
         this.setFullScreenMode(true);
@@ -23,9 +23,9 @@ final class SoftKeyCanvas extends Canvas {
         g.setColor(0x00000000);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
         g.setColor(0x00FFFFFF);
-        g.drawString(this.topLabel, this.getWidth() / 2, this.getHeight() / 2 - this.font.getHeight(), 17);
-        g.drawString(this.centerLabel, this.getWidth() / 2, this.getHeight() / 2, 17);
-        g.drawString(this.bottomLabel, this.getWidth() / 2, this.getHeight() / 2 + this.font.getHeight(), 17);
+        g.drawString(this.topLabel, this.getWidth() / 2, this.getHeight() / 2 - this.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawString(this.centerLabel, this.getWidth() / 2, this.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(this.bottomLabel, this.getWidth() / 2, this.getHeight() / 2 + this.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
 
         if (AdEngine.hasBackOnly) {
             if (AdEngine.showDownload) {

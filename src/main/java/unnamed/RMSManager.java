@@ -16,7 +16,7 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
-public final class OptionsMenu {
+public final class RMSManager {
 
     private RecordStore store = null;
     private int count = 0;
