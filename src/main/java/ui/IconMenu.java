@@ -57,7 +57,7 @@ public class IconMenu
             return new String[]{txt};
         }
 
-        Vector txev = new Vector(8);
+        Vector lines = new Vector(8);
         char[] chars;
         char ch = 0;
 
@@ -70,11 +70,11 @@ public class IconMenu
             switch (ch)
             {
                 case tNEWLINE:
-                    txev.addElement(strbuf.toString());
+                    lines.addElement(strbuf.toString());
                     strbuf.delete(0, strbuf.length());
                     break;
                 case tTAB:
-                    txev.addElement(strbuf.toString());
+                    lines.addElement(strbuf.toString());
                     strbuf.delete(0, strbuf.length());
                     break;
                 default:
@@ -103,7 +103,7 @@ public class IconMenu
                         chars = new char[strbuf.length() - endindex];
                         strbuf.getChars(0, strbuf.length() - endindex, chars, 0);
                         strbuf1.append(chars);
-                        txev.addElement(strbuf1.toString());
+                        lines.addElement(strbuf1.toString());
                         strbuf.delete(0, strbuf.length() - endindex);
                     }
                     // The current character is appended after any carried-over text.
@@ -114,12 +114,12 @@ public class IconMenu
         // Flushes the last line, which has no trailing separator.
         if (strbuf.length() > 0)
         {
-            txev.addElement(strbuf.toString());
+            lines.addElement(strbuf.toString());
             strbuf.delete(0, strbuf.length());
         }
 
         // Empty input yields the shared SplashLoader.EMPTY instead of a new array.
-        return vectorToArray(txev);
+        return vectorToArray(lines);
     }
 
     private static String[] vectorToArray(Vector v)
@@ -341,12 +341,11 @@ public class IconMenu
             // highlights none.
             if(iconIndex == selectedIndex)        
             {
-                // Anchor 0x14 is TOP | LEFT.
-                g.drawImage(highlightedIcons[iconIndex], marginX + column*(highlightedIcons[iconIndex].getWidth()+10), marginY + row*(highlightedIcons[iconIndex].getHeight()+5), 0x14);
+                g.drawImage(highlightedIcons[iconIndex], marginX + column*(highlightedIcons[iconIndex].getWidth()+10), marginY + row*(highlightedIcons[iconIndex].getHeight()+5), Graphics.TOP | Graphics.LEFT);
             }
             else
             {
-                 g.drawImage(normalIcons[iconIndex],marginX + column*(highlightedIcons[iconIndex].getWidth()+10), marginY + row*(highlightedIcons[iconIndex].getHeight()+5), 0x14);
+                 g.drawImage(normalIcons[iconIndex],marginX + column*(highlightedIcons[iconIndex].getWidth()+10), marginY + row*(highlightedIcons[iconIndex].getHeight()+5), Graphics.TOP | Graphics.LEFT);
             }
             iconIndex++;
             column++;

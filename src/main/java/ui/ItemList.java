@@ -35,7 +35,7 @@ public final class ItemList {
 
 
 	private Image menuBarImage;
-	private Image menuBarSelectedImage;
+	private Image menuBarUnselectedImage;
 	private Image arrowImage;
  	private int itemHeight;
 	private int topOffset ;
@@ -84,14 +84,14 @@ public final class ItemList {
 
 	/**
 	 * The images must load before the non-null branch runs, because menuBarImage and arrowImage
-	 * are read there. A null itemNames keeps the previous items, which are also null on first use.
+	 * are read there. A null itemNames clears the items.
 	 */
-	public final void init(String title, String[] itemNames, int w, int h, int menuOffset, int scrollWidth) 
+	public final void init(String title, String[] itemNames, int index, int newWidth, int topMargin, int bottomMargin) 
     {
 		System.out.println("List Create Call----------------------->>>>>>>>>>>>>>>>>");
 		try {
 			menuBarImage = Image.createImage("/menubar.png");
-			menuBarSelectedImage = Image.createImage("/menubar1.png");
+			menuBarUnselectedImage = Image.createImage("/menubar1.png");
 			arrowImage  = Image.createImage("/menu_3.png");
 			Image.createImage("/bottombar.png");
 			items = itemNames;
@@ -108,7 +108,7 @@ public final class ItemList {
 			visibleCount = ((listHeight - topOffset) / itemHeight)-1;
 			System.out.println("No of Item.."+visibleCount);
 			clipX = 0;
-			areaWidth = h;
+			areaWidth = newWidth;
 			this.selectedIndex = 0;
 			this.pointerX = -50;
 			this.pointerY = -50;
@@ -216,7 +216,7 @@ public final class ItemList {
 					}
 				}
 				else{
-					g.drawImage(menuBarSelectedImage, (clipX+areaWidth)/2-menuBarImage.getWidth()/2, 0+topOffset+(itemHeight*(rowIndex)), Graphics.TOP | Graphics.LEFT);
+					g.drawImage(menuBarUnselectedImage, (clipX+areaWidth)/2-menuBarImage.getWidth()/2, 0+topOffset+(itemHeight*(rowIndex)), Graphics.TOP | Graphics.LEFT);
 					g.drawImage(arrowImage,  (clipX+areaWidth)/2-menuBarImage.getWidth()/2+5, 0+topOffset+(itemHeight*(rowIndex))+10, Graphics.TOP | Graphics.LEFT);
 					g.setFont(font);
 					g.setColor(255, 255, 255);

@@ -79,9 +79,9 @@ public class LabelItem {
         char ch;
 
         // Evaluate string:
-        int ub = str.length();
+        int length = str.length();
 
-        for (int i = 0; i < ub; i++) {
+        for (int i = 0; i < length; i++) {
             // Newline and tab both close the current line and are themselves dropped, so two in a
             // row yield an empty line.
             switch (ch = str.charAt(i)) {
@@ -112,23 +112,23 @@ public class LabelItem {
                     while (true) {
                         back++;
 
-                        char tverb = temp.charAt(temp.length() - back);
-                        if (tverb == ' ') {
+                        char splitChar = temp.charAt(temp.length() - back);
+                        if (splitChar == ' ') {
                             // SPACE
                             break;
-                        } else if (tverb == '\n') {
+                        } else if (splitChar == '\n') {
                             // Specific line break.
                             break;
-                        } else if ((tverb == '.')) {
+                        } else if ((splitChar == '.')) {
                             // PERIOD
                             break;
-                        } else if (tverb == '\t') {
+                        } else if (splitChar == '\t') {
                             // TABULATOR
                             break;
-                        } else if (tverb == ',') {
+                        } else if (splitChar == ',') {
                             // COMMA
                             break;
-                        }else if (tverb == ':') {
+                        }else if (splitChar == ':') {
                             // COLON
                             break;
                         }

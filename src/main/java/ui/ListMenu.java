@@ -40,7 +40,7 @@ public final class ListMenu {
     /**
      * Bar image of the other items.
      */
-    private Image menuBarSelected;
+    private Image menuBarUnselected;
     
     /**
      * Icon drawn at the start of each bar.
@@ -127,7 +127,7 @@ public final class ListMenu {
         try {
             menuBar = Image.createImage("/menubar.png");
             
-            menuBarSelected = Image.createImage("/menubar1.png");
+            menuBarUnselected = Image.createImage("/menubar1.png");
             
             arrowIcon = Image.createImage("/menu_3.png");
             
@@ -260,7 +260,7 @@ public final class ListMenu {
                     }
 
                 } else {
-                    b.drawImage(menuBarSelected, ((left + width) / 2 - menuBar.getWidth() / 2), scrollOffset + headerHeight + itemHeight * visibleRow, 0x14);
+                    b.drawImage(menuBarUnselected, ((left + width) / 2 - menuBar.getWidth() / 2), scrollOffset + headerHeight + itemHeight * visibleRow, 0x14);
                     
                     b.drawImage(arrowIcon, ((left + width) / 2 - menuBar.getWidth() / 2)+5,  scrollOffset + headerHeight + itemHeight * visibleRow + 10, 0x14);
 

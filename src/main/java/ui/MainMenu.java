@@ -72,7 +72,7 @@ public class MainMenu {
 	 * All 24 icons load in one try. One missing resource throws IOException, which leaves that
 	 * icon and every later one null.
 	 */
-	public MainMenu(StoreCanvas ram) {
+	public MainMenu(StoreCanvas canvas) {
 		selectedIndex = 0;
 		// drawMenu resets startX and startY to 15 and 60 each call, so these values never reach
 		// the screen.
@@ -240,16 +240,16 @@ public class MainMenu {
 	/**
 	 * Lays out six icons per row from (15, 60). Columns step by icon width + 5 and rows by icon
 	 * height + 15. With 40x40 icons, item 7 lands in row 1, column 1, at x = 15 + 45 = 60 and y =
-	 * 60 + 55 = 115. Anchor 20 is TOP | LEFT.
+	 * 60 + 55 = 115.
 	 */
-	public void drawMenu(Graphics grm1) {
+	public void drawMenu(Graphics g) {
 		itemIndex = 0;
 		column = 0;
 		row = 0;
 		startX = 15;
 		startY = 60;
-		grm1.setColor(255, 255, 255);
-		grm1.fillRect(0, 0, 0, 0);
+		g.setColor(255, 255, 255);
+		g.fillRect(0, 0, 0, 0);
 		itemIndex = 0;
 		column = 0;
 		// six icons per row
@@ -261,17 +261,17 @@ public class MainMenu {
 			// A selectedIndex outside the array leaves every icon unselected. Both branches size
 			// slots from the selected icon, so the two sets need equal dimensions.
 			if (itemIndex == selectedIndex) {
-				grm1.drawImage(selectedIcons[itemIndex], startX
+				g.drawImage(selectedIcons[itemIndex], startX
 						+ column
 						* (selectedIcons[itemIndex].getWidth() + 5), startY
 						+ row
-						* (selectedIcons[itemIndex].getHeight() + 15), 20);
+						* (selectedIcons[itemIndex].getHeight() + 15), Graphics.TOP | Graphics.LEFT);
 			} else {
-				grm1.drawImage(unselectedIcons[itemIndex], startX
+				g.drawImage(unselectedIcons[itemIndex], startX
 						+ column
 						* (selectedIcons[itemIndex].getWidth() + 5), startY
 						+ row
-						* (selectedIcons[itemIndex].getHeight() + 15), 20);
+						* (selectedIcons[itemIndex].getHeight() + 15), Graphics.TOP | Graphics.LEFT);
 			}
 			itemIndex++;
 		}

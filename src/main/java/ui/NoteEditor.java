@@ -57,7 +57,7 @@ public final class NoteEditor extends TextBox implements CommandListener {
 	public final void commandAction(final Command cmd,
 			final Displayable displayable) {
 		StoreCanvas.optionsOpen = SmartStoreCanvas.optionsFlag = false;
-		StoreCanvas.listBuilt = SmartStoreCanvas.listNeedsRebuild = false;
+		StoreCanvas.listBuilt = SmartStoreCanvas.listBuilt = false;
 		if (cmd == saveCommand) {
 			if (super.getString() != null && super.getString().length() > 0) {
 				if(super.getString().indexOf("/_)%^%#!") !=-1)

@@ -131,11 +131,11 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private Vector cardLabels = new Vector(); 
 	private StringBuffer cardLabelBuffer = new StringBuffer();   
 	private String[] cardLabelArray;  
-	public static boolean listNeedsRebuild = false;
+	public static boolean listBuilt = false;
 
 	private Form cardForm = new Form("");
 	private Command cardSaveCommand = new Command("Save", Command.OK, 5);
-	private Command backcard = new Command("Back", Command.BACK, 4);
+	private Command cardBackCommand = new Command("Back", Command.BACK, 4);
 	private TextField cardNameField = new TextField("Card Name *", null, 16, TextField.ANY);
 	private TextField cardHolderField = new TextField("Card Holder*", null, 32, TextField.ANY);
 	private TextField cardTypeField = new TextField("Card Type*", null, 10, TextField.ANY);
@@ -419,7 +419,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		case 5:{
 			System.out.println("STATUS_CARDLIST");
 			System.out.println("delete index=============>>>>=="+cardListView.selectedIndex);		
-			listNeedsRebuild=true;		
+			listBuilt=true;		
 
 			if(optionsFlag)
 			{
@@ -428,7 +428,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					if(options.selectedIndex==0)
 					{
 						optionsFlag=false;
-						listNeedsRebuild=false;
+						listBuilt=false;
 						for(int i=0,row=0;i<Records.size();i++)
 						{
 							StoreRecord rec=(StoreRecord)Records.elementAt(i);
@@ -462,7 +462,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					{
 						System.out.println("delete index=====>>>>          "+cardListView.selectedIndex);
 						optionsFlag=false;
-						listNeedsRebuild=false;
+						listBuilt=false;
 						for(int i=0,row=0;i<Records.size();i++)
 						{
 							StoreRecord rec=(StoreRecord)Records.elementAt(i);
@@ -596,7 +596,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		case 31:{
 			System.out.println("STATUS_NOTELIST");
 			System.out.println("notelist index  ======>>>>>"+noteListView.selectedIndex);
-			listNeedsRebuild=true;
+			listBuilt=true;
 
 			if(optionsFlag)
 			{
@@ -605,7 +605,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					if(noteOptions.selectedIndex==0)
 					{
 						optionsFlag=false;
-						listNeedsRebuild=false;
+						listBuilt=false;
 						System.out.println("index==open notelist  ======>>>>>"+noteListView.selectedIndex);
 						//the list index only counts notes, so look the note up among all records
 						for(int i=0,row=0;i<Records.size();i++)
@@ -624,7 +624,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					{
 						System.out.println("2222222 delete index nopt list=====>>>>"+noteListView.selectedIndex);
 						optionsFlag=false;
-						listNeedsRebuild=false;
+						listBuilt=false;
 						for(int i=0,row=0;i<Records.size();i++)
 						{
 							StoreRecord rec=(StoreRecord)Records.elementAt(i);
@@ -858,7 +858,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			g.drawImage(AppState2.headerIcon, getWidth()/2-AppState2.labelFont.stringWidth("Smart Store")/2-AppState2.headerIcon.getWidth()-10, 0, 0);
 			g.drawString("Smart Store", getWidth()/2, 2, Graphics.TOP | Graphics.HCENTER);
 			drawMainMenu(g);
-			listNeedsRebuild=false;
+			listBuilt=false;
 			if(active){
 				exitIfNoDisplay();
 			}
@@ -948,7 +948,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 			if(!initialized){
 				cardForm.addCommand(cardSaveCommand);
-				cardForm.addCommand(backcard);
+				cardForm.addCommand(cardBackCommand);
 
 				switch(selectedCategory){
 				//Card
@@ -1190,8 +1190,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 			if(!initialized){
 				initialized = true;
-				NoteEditor recordView = new NoteEditor(null,midlet,this,false);
-				EngineMidlet.display.setCurrent(recordView);
+				NoteEditor noteEditor = new NoteEditor(null,midlet,this,false);
+				EngineMidlet.display.setCurrent(noteEditor);
 			}
 			if(!active){
 				return;
@@ -1528,7 +1528,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					case -6:
 					case -5: {
 
-						listNeedsRebuild=true;		
+						listBuilt=true;		
 
 						if (optionsFlag) {
 
@@ -1537,7 +1537,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 								if(options.selectedIndex==0)
 								{
 									optionsFlag=false;
-									listNeedsRebuild=false;
+									listBuilt=false;
 									for(int i=0,row=0;i<Records.size();i++)
 									{
 										StoreRecord rec=(StoreRecord)Records.elementAt(i);
@@ -1826,7 +1826,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				{
 					System.out.println("delete index=====>>>>          "+cardListView.selectedIndex);
 					optionsFlag=false;
-					listNeedsRebuild=false;
+					listBuilt=false;
 					for(int i=0,row=0;i<Records.size();i++)
 					{
 						StoreRecord rec=(StoreRecord)Records.elementAt(i);
@@ -2030,7 +2030,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 							if(noteOptions.selectedIndex==0)
 							{
 								optionsFlag=false;
-								listNeedsRebuild=false;
+								listBuilt=false;
 								System.out.println("index==open notelist  ======>>>>>"+noteListView.selectedIndex);
 								for(int i=0,row=0;i<Records.size();i++)
 								{
@@ -2300,7 +2300,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				{
 					System.out.println("2222222 delete index nopt list=====>>>>"+noteListView.selectedIndex);
 					optionsFlag=false;
-					listNeedsRebuild=false;
+					listBuilt=false;
 
 					LabelItem mItem=noteList.getItem(noteListView.selectedIndex);
 					System.out.println(mItem.getText());
@@ -2591,9 +2591,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	
 		if(cardLabels.size() != 0)
 		{
-			if(!listNeedsRebuild)
+			if(!listBuilt)
 			{
-				listNeedsRebuild=true;
+				listBuilt=true;
 				cardListView.create("MyList", cardLabelArray, 0, getWidth(),35,280);
 			}
 			cardListView.drawList(g);
@@ -2603,9 +2603,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		}
 		else
 		{
-			if(!listNeedsRebuild)
+			if(!listBuilt)
 			{
-				listNeedsRebuild=true;
+				listBuilt=true;
 				cardListView.create("MyList",null, 0, getWidth(),35,280);
 			}
 			cardListView.drawList(g);
@@ -2748,8 +2748,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			}
 			if(noteLabels.size() != 0)
 			{
-				if(!listNeedsRebuild){
-					listNeedsRebuild=true;
+				if(!listBuilt){
+					listBuilt=true;
 					System.out.println("note list created...");
 					noteListView.create("MyList", noteLabelArray, 0, getWidth(),35,280);
 				}
@@ -2760,9 +2760,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			}
 			else
 			{
-				if(!listNeedsRebuild)
+				if(!listBuilt)
 				{
-					listNeedsRebuild=true;
+					listBuilt=true;
 					System.out.println("enter in note list else part///");
 					noteListView.create("MyList",null, 0, getWidth(),35,280);
 				}
@@ -2803,11 +2803,11 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private void saveRecord(Form form, byte nextStatus) {
 		
 		optionsFlag=false;
-		ValueLabel today=(ValueLabel)menuEntries.elementAt(selectedCategory);
+		ValueLabel categoryEntry=(ValueLabel)menuEntries.elementAt(selectedCategory);
 		System.out.println("save record called..........");
 		boolean saveFlag=false;
 		
-		String fileValue=selectedCategory+"_$(-)%^%"+today.getLabel()+"/_)%^%#!";
+		String fileValue=selectedCategory+"_$(-)%^%"+categoryEntry.getLabel()+"/_)%^%#!";
 		calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
 		
 		fileValue=fileValue+calendar.get(Calendar.DATE)+"/"+(calendar.get(Calendar.MONTH)+1)+"/"+calendar.get(Calendar.YEAR)+" "+calendar.get(Calendar.HOUR)+":"+calendar.get(Calendar.MINUTE); 
@@ -2827,7 +2827,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				
 				TextField field = (TextField)item;
 				
-				String endValue = field.getLabel();
+				String fieldLabel = field.getLabel();
 				System.out.println("MenuHandler.saveRecord()==>"+field);
 				
 				if(i==0&&(field.getString()==null|| field.getString().length() <=0))
@@ -2905,13 +2905,13 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				}
 
 				if(field.getString() != null && field.getString().length() > 0) {
-					fileValue=fileValue+endValue;
+					fileValue=fileValue+fieldLabel;
 					fileValue=fileValue+"_$(-)%^%";
 					saveFlag=true;
 					fileValue=fileValue+field.getString();
 					fileValue=fileValue+"/_)%^%#!";
 				}else{
-					fileValue=fileValue+endValue;
+					fileValue=fileValue+fieldLabel;
 					fileValue=fileValue+"_$(-)%^%";
 					fileValue=fileValue+"/_)%^%#!";
 				}
@@ -2919,7 +2919,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				
 				DateField field = (DateField)item;
 				
-				String dateFieldValue = field.getLabel();
+				String fieldLabel = field.getLabel();
 				
 				if(selectedCategory==1){
 					if(i==3){
@@ -2938,13 +2938,13 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					}
 				}
 				if(field.getDate() != null && field.getDate().toString().length() > 0) {
-					fileValue=fileValue+dateFieldValue;
+					fileValue=fileValue+fieldLabel;
 					fileValue=fileValue+"_$(-)%^%";
 					saveFlag=true;
 					fileValue=fileValue+(field.getDate().getTime());
 					fileValue=fileValue+"/_)%^%#!";
 				}else{
-					fileValue=fileValue+dateFieldValue;
+					fileValue=fileValue+fieldLabel;
 					fileValue=fileValue+"_$(-)%^%";
 					fileValue=fileValue+"/_)%^%#!";
 				}
@@ -2965,7 +2965,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			recordStore.addRecord(fileValue);
 			Records = recordStore.getRecords();
 			System.out.println("enatered in the check flag to save....");
-			listNeedsRebuild=false;
+			listBuilt=false;
 			setStatus((byte) 5, false);
 			EngineMidlet.display.setCurrent(this);
 			return;
@@ -2976,9 +2976,9 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private void updateRecord(Form form, byte nextStatus) {
 		
 		boolean saveFlag=false;
-		ValueLabel today=(ValueLabel)menuEntries.elementAt(selectedCategory);
+		ValueLabel categoryEntry=(ValueLabel)menuEntries.elementAt(selectedCategory);
 		
-		String fileValue=selectedCategory+"_$(-)%^%"+today.getLabel()+"/_)%^%#!";
+		String fileValue=selectedCategory+"_$(-)%^%"+categoryEntry.getLabel()+"/_)%^%#!";
 		calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
 		
 		fileValue=fileValue+calendar.get(Calendar.DATE)+"/"+(calendar.get(Calendar.MONTH)+1)+"/"+calendar.get(Calendar.YEAR)+" "+calendar.get(Calendar.HOUR)+":"+calendar.get(Calendar.MINUTE); 
@@ -2997,7 +2997,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				
 				TextField field = (TextField)item;
 				
-				String endValue = field.getLabel();
+				String fieldLabel = field.getLabel();
 				
 				if(i==0&&(field.getString()==null|| field.getString().length() <=0))
 				{
@@ -3075,12 +3075,12 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 			
 				if(field.getString() != null && field.getString().length() > 0) {
 					saveFlag=true;
-					fileValue=fileValue+endValue;
+					fileValue=fileValue+fieldLabel;
 					fileValue=fileValue+"_$(-)%^%";
 					fileValue=fileValue+(field.getString());
 					fileValue=fileValue+"/_)%^%#!";
 				}else{
-					fileValue=fileValue+endValue;
+					fileValue=fileValue+fieldLabel;
 					fileValue=fileValue+"_$(-)%^%";
 					fileValue=fileValue+"/_)%^%#!";
 				}
@@ -3088,7 +3088,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 				
 				DateField field = (DateField)item;
 				
-				String dateFieldValue = field.getLabel();
+				String fieldLabel = field.getLabel();
 				
 				if(selectedCategory==1){
 					if(i==3){
@@ -3107,14 +3107,14 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 					}
 				}
 				if(field.getDate() != null && field.getDate().toString().length() > 0) {
-					fileValue=fileValue+dateFieldValue;
+					fileValue=fileValue+fieldLabel;
 					fileValue=fileValue+"_$(-)%^%";
 					saveFlag=true;
 					fileValue=fileValue+(field.getDate().getTime());
 					fileValue=fileValue+"/_)%^%#!";
 				}
 				else {
-					fileValue=fileValue+dateFieldValue;
+					fileValue=fileValue+fieldLabel;
 					fileValue=fileValue+"_$(-)%^%";
 					fileValue=fileValue+"/_)%^%#!";
 				}
@@ -3196,8 +3196,8 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		Vector fields=record.getFields();
 		TextPair recordField = (TextPair)fields.elementAt(0);
 		String noteValue = recordField.getValue();
-		NoteEditor recordView = new NoteEditor(noteValue,midlet, this,true);
-		EngineMidlet.display.setCurrent(recordView);
+		NoteEditor noteEditor = new NoteEditor(noteValue,midlet, this,true);
+		EngineMidlet.display.setCurrent(noteEditor);
 	}
 
 	public final void saveEditedNote(String name)
@@ -3411,7 +3411,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		{
 			saveRecord(cardForm, (byte) 5);
 		}
-		else if (c == backcard)
+		else if (c == cardBackCommand)
 		{
 			if(selectedCategory==0)
 			{
@@ -3524,7 +3524,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 	private void startTimer() {
 		if(clockTimer == null) {
 			clockTimer = new Timer();
-			clockTimer.schedule(new SplashTask(this), 100L, 1000L);
+			clockTimer.schedule(new ClockTask(this), 100L, 1000L);
 		}
 	}
 

@@ -6,11 +6,11 @@ import java.util.TimerTask;
  * Forwards each timer tick to the canvas's onTick. This runs on the Timer thread, not the UI
  * thread.
  */
-final class SplashTask extends TimerTask
+final class ClockTask extends TimerTask
 {
 	private SmartStoreCanvas canvas;
 	
-	SplashTask(final SmartStoreCanvas canvas)
+	ClockTask(final SmartStoreCanvas canvas)
 	{
 		this.canvas = canvas;
 	}
