@@ -311,7 +311,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 
 			}
 
-			if(menu.isLeftKeyEnabled())
+			if(menu.isLeftKeyOpen())
 			{
 				if(x>0&&x<getWidth()&&y>480&&y<520)
 				{
@@ -1954,7 +1954,7 @@ public final class SmartStoreCanvas extends Canvas implements Runnable, CommandL
 		//About menu
 		case 30:{
 			System.out.println("MenuHandler.keyPressed()==>commin here");
-			if(((Menu) null).isLeftKeyEnabled()){
+			if(((Menu) null).isLeftKeyOpen()){
 				MenuItem softKey=((Menu) null).handleKey(keyCode);
 				switch(keyCode){
 				case -6:

@@ -15,7 +15,7 @@ public final class Menu {
     private Vector items;
     public int selected;
     private int visibleCount;
-    private boolean visible;
+    private boolean dialogVisible;
     private String message;
     private int firstVisible;
     private int lastVisible;
@@ -32,7 +32,7 @@ public final class Menu {
     }
 
     public final void paint(Graphics g) {
-        if (visible) {
+        if (dialogVisible) {
             drawItems(g);
             g.setColor(0xffffff);
             // The dialog box is 81 pixels tall and starts 100 pixels above the bottom edge; on a
@@ -126,8 +126,8 @@ public final class Menu {
      * While the dialog is open, any key closes it and is consumed.
      */
     public final MenuItem handleKey(int keyCode) {
-        if (visible) {
-            visible = false;
+        if (dialogVisible) {
+            dialogVisible = false;
             return null;
         } else {
             return leftSoftKey == null ? null : leftSoftKey.handleKey(keyCode);
@@ -139,7 +139,7 @@ public final class Menu {
      * the list is empty.
      */
     public final void moveSelection(int direction) {
-        if (visible) {
+        if (dialogVisible) {
             return;
         }
         if (items.size() <= 0) {
@@ -229,7 +229,7 @@ public final class Menu {
         items.addElement(item);
     }
 
-    public final boolean isLeftKeyEnabled() {
+    public final boolean isLeftKeyOpen() {
         return leftSoftKey != null && leftSoftKey.isOpen();
     }
 
@@ -242,7 +242,7 @@ public final class Menu {
     }
 
     public final void show(String message, boolean enableSoftKeys, byte dialogType) {
-        visible = true;
+        dialogVisible = true;
         this.dialogType = dialogType;
         this.message = message;
     }

@@ -16,12 +16,12 @@ import engine.ui.SplashState;
 
 public final class MenuItem
 {
-  	public MenuItem(AppState2 s, String lbl, int t, int r)
+  	public MenuItem(AppState2 resources, String label, int type, int row)
 	{
-    	screen = s;
-    	label = lbl;
-    	type = t;
-    	row = r;
+    	this.resources = resources;
+    	this.label = label;
+    	this.type = type;
+    	this.row = row;
 	}
 
 
@@ -73,14 +73,14 @@ public final class MenuItem
 	  		// Rows stack upward: row 2 with height 40 is drawn 80 pixels above the base.
 	  		y -= (row) * height;
 
-          	if(highlighted) screen.paintLayer(g, 1,  2 + x, y);
+          	if(highlighted) resources.paintLayer(g, 1,  2 + x, y);
           	AppState2.textRenderer.drawText(g, label, x + 5, y + (height-AppState2.textRenderer.regularFont.getHeight())/2);
 
       		break;
       	}
 
 
-	if(expanded && submenuOpen)
+	if(hasChildren && submenuOpen)
 	{
 	  	// revealed grows by one per frame until it reaches the smaller of the child count and
 	  	// maxVisible, so the popup unfolds; collapse sets it back to 0.
@@ -122,9 +122,9 @@ public final class MenuItem
 		g.fillRect(x, y-2, AppState2.screenWidth-x, menuHeight +2);
 		g.setColor(0x000000);
 		g.drawRect(x, y-2, AppState2.screenWidth-x , menuHeight +2);
-	  	// Only children from scrollOffset up to visibleCount are drawn, and a child whose row is
+	  	// Only children from scrollOffset up to visibleEnd are drawn, and a child whose row is
 	  	// above revealed stays hidden until the animation reaches it.
-	  	for(int j = scrollOffset; j < visibleCount; j++)
+	  	for(int j = scrollOffset; j < visibleEnd; j++)
 	  	{
 		  	MenuItem m = (MenuItem) children.elementAt(j);
 		  	m.top = y + menuHeight;
@@ -149,7 +149,7 @@ public final class MenuItem
       	switch (key)
 		{
 		case -7:
-	  		if(expanded)
+	  		if(hasChildren)
 			{
 				if(submenuOpen)
 				{
@@ -163,12 +163,12 @@ public final class MenuItem
 	  		break;
 
     	// An open grandchild submenu takes the key first; otherwise the cursor moves up and wraps
-    	// to visibleCount - 1.
+    	// to visibleEnd - 1.
     	case -2:
-	  		if(expanded && submenuOpen)
+	  		if(hasChildren && submenuOpen)
 			{
 				MenuItem activeChild = (MenuItem) children.elementAt(cursor);
-				if(activeChild.expanded && activeChild.isOpen())
+				if(activeChild.hasChildren && activeChild.isOpen())
 				{
 		  			activeChild.handleKey(key);
 		  			return null;
@@ -177,27 +177,27 @@ public final class MenuItem
 			if(cursor > 0)
 				cursor--;
 			else
-				cursor = visibleCount - 1;
+				cursor = visibleEnd - 1;
 
-			// scrollOffset and visibleCount move together, so the window keeps its size. Every
+			// scrollOffset and visibleEnd move together, so the window keeps its size. Every
 			// child's row shifts so the visible children stay at the same screen rows.
 			if(scrollOffset > 0) 
 			{
 				scrollOffset--;
-				visibleCount--;
+				visibleEnd--;
 				for(int i = 0; i < children.size(); i++)
 				{
-					MenuItem nextloop = (MenuItem) children.elementAt(i);
-					nextloop.row++;
+					MenuItem child = (MenuItem) children.elementAt(i);
+					child.row++;
 				}	
 			}
 			break;
 
 	case -1:
-	  	if(expanded && submenuOpen)
+	  	if(hasChildren && submenuOpen)
 		{
 			MenuItem activeChild = (MenuItem) children.elementAt(cursor);
-			if(activeChild.expanded && activeChild.isOpen())
+			if(activeChild.hasChildren && activeChild.isOpen())
 			{
 				activeChild.handleKey(key);
 				return null;
@@ -214,11 +214,11 @@ public final class MenuItem
 		if(scrollOffset < children.size() - maxVisible)
 		{
 			scrollOffset++;
-			visibleCount++;
+			visibleEnd++;
 			for(int i = 0; i < children.size(); i++)
 			{
-		  		MenuItem nextloop = (MenuItem) children.elementAt(i);
-		  		nextloop.row--;
+		  		MenuItem child = (MenuItem) children.elementAt(i);
+		  		child.row--;
 			}
 	  	
 		}	
@@ -228,7 +228,7 @@ public final class MenuItem
     	// cursor, closes the submenu, and returns that child's result.
     	case -6:
 	  		case -5:
-	  		if(expanded)
+	  		if(hasChildren)
 			{ 
 	    		if(!submenuOpen)
 				{
@@ -278,12 +278,12 @@ public final class MenuItem
   	{	
 		if(children == null)
 	  		children = new Vector();
-		expanded = true;
+		hasChildren = true;
 		children.addElement(itm);
-		visibleCount = children.size();
+		visibleEnd = children.size();
 		if(children.size() > maxVisible)
-			visibleCount = maxVisible;
-		cursor = visibleCount -1;
+			visibleEnd = maxVisible;
+		cursor = visibleEnd -1;
   	}
 
 	public final boolean isOpen()
@@ -297,7 +297,7 @@ public final class MenuItem
   	 */
   	private void collapse(boolean b)
   	{ 
-		cursor = visibleCount - 1;
+		cursor = visibleEnd - 1;
       	revealed = 0; 
       	submenuOpen = false;
   	}
@@ -306,19 +306,19 @@ public final class MenuItem
 
   	private Vector children;
 
- 	private AppState2 screen;
+ 	private AppState2 resources;
     
   	private String label;
 
   	private int type, row;
 
-  	private boolean highlighted, expanded;
+  	private boolean highlighted, hasChildren;
   
     private boolean submenuOpen = false;
 	
 	/**
 	 * height is the row pitch in pixels, and maxVisible caps how many children show at once.
 	 */
-	private int cursor=0, scrollOffset=0, visibleCount=0, maxVisible=8, revealed=0,top, height=40;	
+	private int cursor=0, scrollOffset=0, visibleEnd=0, maxVisible=8, revealed=0,top, height=40;	
 	
 }

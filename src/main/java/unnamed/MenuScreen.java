@@ -386,7 +386,7 @@ public final class MenuScreen {
 	 * 
 	 * @return true if left command is opened
 	 */
-	public final boolean isFocusLocked() {
+	public final boolean isLeftCommandOpen() {
 		return leftCommand != null && leftCommand.isOpen();
 	}
 	/**

@@ -159,7 +159,7 @@ public final class TextInputField extends Widget
             textTyped = true;
         }
         
-        boolean keySpecial = false;
+        boolean consumed = false;
         int duration = (int)(System.currentTimeMillis() - lastKeyTime);
         
         // A repeat counts only for the same key within 600 ms, outside numeric mode, and only
@@ -224,14 +224,14 @@ public final class TextInputField extends Widget
                 cursorX = font.charsWidth(buffer, scrollStart, cursor - scrollStart);
             }
 
-            keySpecial = true;
+            consumed = true;
         }
         else if(key == Canvas.KEY_POUND)
         {
             // The case toggle only affects characters written after it. Text already in the buffer
             // keeps its case.
             upperCase = !upperCase;
-            keySpecial = true;
+            consumed = true;
         }
         else if(key == -8 || key == 8 || key == Canvas.KEY_STAR)
         {
@@ -241,7 +241,7 @@ public final class TextInputField extends Widget
                 this.removeCharAt(cursor - 1);
             }
 
-            keySpecial = true;
+            consumed = true;
         }
         else
         {
@@ -284,7 +284,7 @@ public final class TextInputField extends Widget
                     currentKey = validKeys.charAt(multiTapCount);
 
                     setCharAt(currentKey, cursor - 1);
-                    keySpecial = true;
+                    consumed = true;
             }
             else
             {
@@ -347,7 +347,7 @@ public final class TextInputField extends Widget
                         key = 0;
                     }
                     this.insertCharAt(currentKey, cursor);
-                    keySpecial = true;
+                    consumed = true;
                 }
             }
 
@@ -358,7 +358,7 @@ public final class TextInputField extends Widget
         lastKey = key;
         dirty = true;
         lastKeyTime = System.currentTimeMillis();
-        return keySpecial;
+        return consumed;
     }
     
     /**
