@@ -97,7 +97,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 	private Vector records = new Vector();
 	private int category = 0;
 	private int selectedRecord;
-	private boolean hasPassword = true;
+	private boolean isFirstRun = true;
 	private String password = "rr";
 	private String emptyOptions[] = { "New ", "Back" };
 	private String filledOptions[] = { "Open", "Delete", "New ", "Back" };
@@ -229,10 +229,10 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		store = new RMSManager();
 		store.open();
 		if (store.size() > 0) {
-			hasPassword = false;
+			isFirstRun = false;
 			records = store.getRecords();
 		} else {
-			hasPassword = true;
+			isFirstRun = true;
 		}
 		running = true;
 		screenState = STATUS_NULL;
@@ -1177,7 +1177,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 					loginForm.append(newPasswordField);
 					loginForm.addCommand(submitCmd);
 					loginForm.addCommand(exitCmd);
-					if (hasPassword) {
+					if (isFirstRun) {
 						loginForm.append(confirmPasswordField);
 						loginForm.append(questionField);
 						loginForm.append(answerField);
@@ -2400,7 +2400,7 @@ public final class StoreCanvas extends Canvas implements Runnable, CommandListen
 		if (c == submitCmd) {
 			// Submit button pressed
 			String newPass = newPasswordField.getString();
-			if (hasPassword) {
+			if (isFirstRun) {
 				String confirmPass = confirmPasswordField.getString();
 				String question = questionField.getString();
 				String answer = answerField.getString();
